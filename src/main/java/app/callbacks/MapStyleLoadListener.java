@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import com.alphaapp.letsgo.karta.navigation.R;
+import com.example.gpsnavigationmapb.features.RouteFinderActivity;
+
+import e.d.d.p.g0;
+
+/**
+ * Switches the RouteFinderActivity map to the style chosen by name once a style has loaded.
+ */
+public class MapStyleLoadListener implements g0.c_2 {
+    public final String styleName;
+    public final RouteFinderActivity activity;
+
+    public MapStyleLoadListener(RouteFinderActivity activity, String styleName) {
+        this.activity = activity;
+        this.styleName = styleName;
+    }
+
+    @Override
+    public void a(g0 style) {
+        // In every branch the traffic layer is turned off and its icon reset before the new style
+        // is requested.
+        if (styleName.equals("style_satellite")) {
+            if (activity.trafficPlugin.e_4) {
+                activity.trafficPlugin.d(false);
+                activity.trafficIcon.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
+            }
+            activity.mapboxMap.m(
+                    "mapbox://styles/mapbox/satellite-v9", null);
+        } else if (styleName.equals("style_night")) {
+            if (activity.trafficPlugin.e_4) {
+                activity.trafficPlugin.d(false);
+                activity.trafficIcon.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
+            }
+            activity.mapboxMap.m(
+                    "mapbox://styles/mapbox/traffic-night-v2", null);
+        } else {
+            if (activity.trafficPlugin.e_4) {
+                activity.trafficPlugin.d(false);
+                activity.trafficIcon.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
+            }
+            activity.mapboxMap.m(
+                    "mapbox://styles/mapbox/streets-v11", null);
+        }
+    }
+}

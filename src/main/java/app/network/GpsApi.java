@@ -1,0 +1,21 @@
+package app.network;
+
+import k.l0.o;
+
+import retrofit2.Call;
+import retrofit2.http.Headers;
+
+/***** File: app/network/GpsApi.java *****/
+// Simple interface for GPS data endpoint
+public interface GpsApi {
+    /**
+     * Each call yields one AdConfig; this Accept header is declared on the request itself.
+     */
+    @Headers({
+        "Accept: application/json"
+    })
+    @o("/kh/gps1_ac2.php")
+    Call<AdConfig> getGpsData();
+
+
+}

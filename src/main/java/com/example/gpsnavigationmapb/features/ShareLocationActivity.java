@@ -1,0 +1,504 @@
+package com.example.gpsnavigationmapb.features;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.BounceInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alphaapp.letsgo.karta.navigation.R;
+import com.example.gpsnavigationmapb.ApplicationClass;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+
+import d.b.c.h_2;
+
+import app.ads.AdManager;
+import app.gps.common.location.BannerHelper;
+import app.gps.common.location.LocationUtils;
+
+import e.d.a.a.d.g_2;
+import e.d.b.c.a.d.i_2;
+import e.d.d.n.k_2;
+import e.d.d.n.l_2;
+import e.d.d.n.o;
+import e.d.d.p.b0;
+import e.d.d.p.g0;
+import e.d.d.p.x;
+import e.d.d.t.b.a.d.d_2;
+
+import java.util.Objects;
+
+/**
+ * Map screen for picking a point and sharing it. It starts at the device location when one is
+ * available. A map tap or a search selection then moves destinationPoint and updates the shown
+ * address.
+ */
+public class ShareLocationActivity extends h_2 implements b0, View.OnClickListener {
+
+    public MapView mapView;
+
+    /**
+     * Null until a location is known or a point is picked. While it is null, share-pin does
+     * nothing, and copy and share-address ask for a selection.
+     */
+    public Point destinationPoint;
+    public TextView addressText;
+    public LinearLayout searchLayout;
+    public ImageView sharePinBtn, copyBtn, navigationBtn, shareAddressBtn, myLocationButton, zoomOutButton, zoomInButton;
+
+    public x mapboxMap;
+    public Location lastLocation;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_share_location);
+
+        AdManager.attachBannerAd((LinearLayout) findViewById(R.id.banner_container));
+
+        Context context = ApplicationClass.appContext;
+        long maxWaitTime = 5L * 1000L;
+        // one location request, only while fine location permission is granted
+        if (d.i.c.a.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            BannerHelper.LocationCallback locationCallback = new BannerHelper.LocationCallback(this);
+            e.d.a.a.d.c_2 locationEngine = e.c.b.c.a.q(context);
+            g_2.b requestBuilder = new g_2.b(1000L);
+            requestBuilder.b = 0;
+            requestBuilder.c = maxWaitTime;
+            locationEngine.d(requestBuilder.a(), locationCallback, context.getMainLooper());
+            locationEngine.c(locationCallback);
+            locationEngine.e(locationCallback);
+        }
+
+        addressText = findViewById(R.id.tvAddress);
+
+        searchLayout = findViewById(R.id.layoutSearch);
+        searchLayout.setOnClickListener(this);
+
+        sharePinBtn = findViewById(R.id.share_pin);
+        copyBtn = findViewById(R.id.copy);
+        navigationBtn = findViewById(R.id.navigation);
+        shareAddressBtn = findViewById(R.id.share_address);
+
+        sharePinBtn.setOnClickListener(this::onClick);
+        copyBtn.setOnClickListener(this::onClick);
+        navigationBtn.setOnClickListener(this::onClick);
+        shareAddressBtn.setOnClickListener(this::onClick);
+
+        zoomOutButton = findViewById(R.id.imgZoomOut);
+        zoomOutButton.setOnClickListener(this);
+
+        zoomInButton = findViewById(R.id.imgZoomIn);
+        zoomInButton.setOnClickListener(this);
+
+        myLocationButton = findViewById((R.id.imgMyLocation));
+        myLocationButton.setOnClickListener(this);
+
+        mapView = findViewById(R.id.mapViewShareLoc);
+        mapView.h(savedInstanceState);
+        mapView.c(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case R.id.navigation:
+                startActivity(new Intent(ShareLocationActivity.this, SavedLocationMenuActivity.class));
+
+                break;
+
+            case R.id.share_pin:
+                if (mapboxMap != null && destinationPoint != null) {
+                    try {
+                        // The string puts latitude first, e.g. "48.85,2.35", even though
+                        // Point.fromLngLat takes longitude first.
+                        sharePin(destinationPoint.latitude() + "," + destinationPoint.longitude());
+                    } catch (NullPointerException e) {
+                        Log.i("ShareLocFrag", "Exception  " + e.getMessage());
+                    }
+                }
+
+                break;
+
+            case R.id.copy:
+
+                if (mapboxMap != null && destinationPoint != null && addressText.getText() != null) {
+
+                    try {
+                        ClipboardManager clipboard = (ClipboardManager) ApplicationClass.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clip = ClipData.newPlainText("Address ", addressText.getText().toString());
+                        clipboard.setPrimaryClip(clip);
+                        Toast.makeText(ApplicationClass.appContext, "Address Copied To Clipboard", Toast.LENGTH_SHORT).show();
+
+                    } catch (Exception e) {
+                        e.getMessage();
+                    }
+
+                } else {
+                    Toast.makeText(ApplicationClass.appContext, "Select Location First...", Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+            case R.id.share_address:
+
+                if (mapboxMap != null && destinationPoint != null && addressText.getText() != null) {
+
+                    try {
+                        shareAddressText(addressText.getText().toString(), destinationPoint.latitude() + "," + destinationPoint.longitude());
+
+                    } catch (NullPointerException e) {
+                        Log.i("ShareLocFrag", "Exception  " + e.getMessage());
+                    }
+
+                } else {
+                    Toast.makeText(ApplicationClass.appContext, "Select Location First...", Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+            case R.id.imgZoomOut:
+
+                // The check uses the current zoom. From 3.0 a step lands on 2.0; from 2.9 the
+                // button does nothing.
+                if (mapboxMap != null && mapboxMap.f().zoom >= 3.0d) {
+                        mapboxMap.c(e.d.d.j.b.a(new CameraPosition(mapboxMap.f().target,
+                                        mapboxMap.f().zoom - 1.0d,
+                                        -1.0d,
+                                        -1.0d,
+                                        null)
+                                ), 500
+                        );
+                    }
+
+
+                break;
+
+            case R.id.imgZoomIn:
+
+                // From 20.0 a step lands on 21.0; above 20 the button does nothing.
+                if (mapboxMap != null && mapboxMap.f().zoom <= 20.0d) {
+                        mapboxMap.c(e.d.d.j.b.a(new CameraPosition(mapboxMap.f().target,
+                                        mapboxMap.f().zoom + 1.0d,
+                                        -1.0d,
+                                        -1.0d,
+                                        null)
+                                ), 500
+                        );
+                    }
+
+
+                break;
+
+            case R.id.imgMyLocation:
+
+                if (mapboxMap != null && lastLocation != null) {
+
+                    try {
+
+                        // Uses the copy kept in lastLocation. That copy is set only after the
+                        // style has loaded with the location check passing.
+                        LatLng lat = new LatLng(lastLocation);
+                        mapboxMap.c(e.d.d.j.b.a(new CameraPosition(lat,
+                                        14.0d,
+                                        -1.0d,
+                                        -1.0d,
+                                        null)
+                                ), 1500
+                        );
+
+
+                    } catch (NullPointerException e) {
+                        Log.e("ShareLocFrag", "onClick: Exception " + e.getMessage());
+                    }
+                }
+                break;
+
+            case R.id.layoutSearch:
+
+                // The selection callback below acts only when both the map and its style are
+                // ready.
+                String accessToken = getString(R.string.mapbox_access_token);
+
+                e.d.d.t.b.a.c.c_2.a toolBuilder = e.d.d.t.b.a.c.c_2.d();
+                toolBuilder.a(-1);
+                e.d.d.t.b.a.c.c_2 placeOptions = toolBuilder.b();
+
+                e.d.d.t.b.a.d.c_2 autocomplete = e.d.d.t.b.a.d.c_2.z0(accessToken, placeOptions);
+                autocomplete.e0 = new d_2() {
+                    @Override
+                    public void s(i_2 parseFeature) {
+
+                        if (mapboxMap != null) {
+                            g0 style = mapboxMap.h();
+                            if (style != null) {
+                                GeoJsonSource source = (GeoJsonSource) style.i(sourceLayerId);
+                                if (source != null) {
+                                    // The pin source, added under sourceLayerId when the style
+                                    // loaded, is filled with just the selected feature.
+                                    source.b(FeatureCollection.fromFeatures(new Feature[] {Feature.fromJson(parseFeature.toJson())}));
+                                }
+                                // The selected feature's geometry is cast to Point here and in the
+                                // lines below.
+                                mapboxMap.c(e.d.d.j.b.a(new CameraPosition(new LatLng(((Point) parseFeature.d()).latitude(), ((Point) parseFeature.d()).longitude()),
+                                                14.0d, -1.0d, -1.0d, null)),
+                                        4000);
+
+                                try {
+                                    // fromLngLat takes longitude first, while showAddress takes
+                                    // latitude first.
+                                    destinationPoint = Point.fromLngLat(((Point) parseFeature.d()).longitude(), ((Point) parseFeature.d()).latitude());
+                                    LocationUtils.showAddress(ApplicationClass.appContext, ((Point) parseFeature.d()).latitude(), ((Point) parseFeature.d()).longitude(), addressText);
+                                } catch (NullPointerException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                };
+
+                break;
+        }
+    }
+
+    public final void shareAddressText(String addrs, String routes) {
+        String shareAddressText =
+                "Address:\n" + addrs +
+                "\n--------------------------------" +
+                "\nClick to navigate:\n" + "http://www.google.com/maps?daddr=" + routes +
+                "\n--------------------------------\n";
+        try {
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT,
+                    shareAddressText + "\n" + "Let me recommend you this application" + "\n\n"
+                            + "https://play.google.com/store/apps/details?id=" + "com.example.mapsapp" + "\n\n");
+            startActivity(Intent.createChooser(sharingIntent, "choose one"));
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+    }
+
+    /**
+     * Field initializers run at construction, so these ids are set before any map callback reads
+     * them. The symbol layer and the tap and search handlers all find the pin source by
+     * sourceLayerId.
+     */
+    public String sourceLayerId = "geojsonSourceLayerId";
+    public String symbolIconId = "symbolIconId";
+
+    public static final int defaultCode = 0;
+
+    @Override
+    public void g(x m) {
+        mapboxMap = m;
+        // Everything below needs the loaded style, so it runs inside the style callback rather
+        // than as soon as the map arrives.
+        m.m("mapbox://styles/mapbox/streets-v11", new g0.c_2() {
+
+            @Override
+            public void a(g0 style) {
+                // If this check fails, a location permission request is made instead, and the map
+                // starts with no device position.
+                if (e.d.a.a.f.b.a(ApplicationClass.appContext))  {
+
+
+                    o.b optionsBuilder = o.a(ApplicationClass.appContext);
+                    optionsBuilder.c(true);
+                    optionsBuilder.K = ApplicationClass.appContext.getColor(R.color.orange_300);
+                    optionsBuilder.b(R.drawable.ic_check_circle);
+                    optionsBuilder.N = 0f;
+                    optionsBuilder.O = new BounceInterpolator();
+                    o options = optionsBuilder.a();
+
+                    Context context = ApplicationClass.appContext;
+                    // A null context, a null style, or a style whose loaded flag is false throws
+                    // here. Nothing in this callback catches it.
+                    Objects.requireNonNull(context, "Context in LocationComponentActivationOptions is null.");
+                    Objects.requireNonNull(style,
+                            "Style in LocationComponentActivationOptions is null. Make sure the Style object isn't null. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
+                    if (!style.f) {
+                        throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
+                    }
+
+                    // Get an instance of the component
+                    l_2 locationComponentActivationOptions =
+                            new l_2(context, style, null, null, options, 0, true, false, null);
+                    k_2 locationComponent = mapboxMap.j;
+                    locationComponent.b(locationComponentActivationOptions);//activate Location Component
+                    locationComponent.j(true); // Enable to make component visible
+                    Log.e("ShareLocFrag", "initLocationComponent: mLocation");
+
+                    if (LocationUtils.lastKnownLocation != null) {
+                        Log.e("ShareLocFrag", "initLocationComponent: mLocation" + LocationUtils.lastKnownLocation.getLatitude() + " long " + LocationUtils.lastKnownLocation.getLongitude());
+                    }
+
+                    // prefer the component's last location, then the cached one
+                    Location location = null;
+                    locationComponent.c();
+                    if (locationComponent.n != null) {
+                        locationComponent.c();
+                        Location lastKnownLocation = locationComponent.n;
+                        // The Location copy constructor makes a separate object, so later changes
+                        // to the source location do not move lastLocation.
+                        location = new Location(lastKnownLocation);
+
+                    } else if (LocationUtils.lastKnownLocation != null) {
+                        Location lastKnownLocation = LocationUtils.lastKnownLocation;
+                        location = new Location(lastKnownLocation);
+                    } else {
+                        Log.e("ShareLocFrag", "initLocationComponent: sorry could not get location");
+                    }
+
+                    if (location != null) {
+                        lastLocation = location;
+                        // Seeding destinationPoint with the device position lets share and copy
+                        // work before any tap.
+                        destinationPoint = Point.fromLngLat(location.getLongitude(), lastLocation.getLatitude());
+
+                        if (lastLocation != null) {
+                            mapboxMap.c(e.d.d.j.b.a(new CameraPosition(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
+                                            14.0d, -1.0d, -1.0d, null)),
+                                    1000);
+
+                            LocationUtils.showAddress(ApplicationClass.appContext, lastLocation.getLatitude(), lastLocation.getLongitude(), addressText);
+                        }
+                    }
+
+                } else {
+                    LocationUtils.requestLocationPermission(ShareLocationActivity.this);
+                }
+
+                // Image, source and layer are added in this order because the layer refers to both
+                // the icon id and the source id.
+                style.a("destination-icon-id",
+                        BitmapFactory.decodeResource(
+                                ShareLocationActivity.this.getResources(), R.drawable.ic_location_pin
+                        ),
+                        false
+                );
+
+                style.e(new GeoJsonSource(sourceLayerId));
+                SymbolLayer destinationSymbolLayer = new SymbolLayer(symbolIconId, sourceLayerId);
+                destinationSymbolLayer.c(new e.d.d.v.b.d_2[] {
+                        e.d.d.v.b.c_2.d("destination-icon-id"),
+                        e.d.d.v.b.c_2.a(Boolean.TRUE),
+                        e.d.d.v.b.c_2.b(Boolean.TRUE)
+                });
+                style.b(destinationSymbolLayer);
+
+                // map taps pick the destination
+                ((MapView.c_2) m.f).this$0.B.f.add(new x.k_2() {
+                    @Override
+                    public boolean v(LatLng latLng) {
+
+                        // Point.fromLngLat takes the two accessors in the opposite order from
+                        // showAddress below, which takes latitude first.
+                        destinationPoint = Point.fromLngLat(latLng.c(), latLng.b());
+
+                        try {
+                            GeoJsonSource destinationGeoJsonSource = (GeoJsonSource) m.h().i(sourceLayerId);
+                            // Null if the style has no such source. The tap still updates
+                            // destinationPoint and the address.
+                            if (destinationGeoJsonSource != null) {
+                                destinationGeoJsonSource.a(Feature.fromGeometry(Point.fromLngLat(latLng.c(), latLng.b())));
+                            }
+                            LocationUtils.showAddress(ApplicationClass.appContext, latLng.b(), latLng.c(), addressText);
+
+                        } catch (NullPointerException e) {
+                            Log.e("ShareLocFrag", "onMapClick: Exception " + e.getMessage());
+                        }
+                        return true;
+                    }
+                });
+
+            }
+
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (mapboxMap != null) {
+            mapView.i();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.j();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.k();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.l();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.m(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mapView.n();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.o();
+    }
+    public final void sharePin(String mPlace ) {
+
+        String shareUrl = "Click to navigate:\nhttp://www.google.com/maps?daddr=" + mPlace;
+        try {
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
+            startActivity(Intent.createChooser(sharingIntent, "choose one"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,779 @@
+package com.example.gpsnavigationmapb.features;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.BounceInterpolator;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alphaapp.letsgo.karta.navigation.R;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceAutocompleteActivity;
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
+
+import d.b.c.h_2;
+
+import app.ads.AdManager;
+import app.nav.core.model.RouteData;
+import app.nav.core.helpers.BannerHelper;
+import app.nav.core.helpers.LocationUtils;
+
+import e.d.b.a.a.j.o0;
+import e.d.b.a.a.j.p0;
+import e.d.b.c.a.d.i_2;
+import e.d.b.c.a.d.j_2;
+import e.d.d.n.k_2;
+import e.d.d.n.l_2;
+import e.d.d.n.o;
+import e.d.d.p.b0;
+import e.d.d.p.g0;
+import e.d.d.p.x;
+
+import k.d_2;
+import k.e0;
+import k.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Map screen where a destination is picked by tapping the map, place search or speech. A route is
+ * fetched from the user's last location for the selected travel mode and handed to RoutesActivity.
+ */
+public class VoiceActivity extends h_2 implements View.OnClickListener,
+        b0, x.k_2 {
+
+
+    public x mapboxMap;
+    public MapView mapView;
+    public TextView addressView;
+
+
+    public LinearLayout carView, bikeView, cycleView, walkingView;
+
+
+    public k_2 locationComponent;
+    public ImageView voiceImage;
+
+    public Location lastLocation;
+    public static final int ZERO_OFFSET = 0;
+
+    public ImageView nightImage, defaultImage, satelliteImage, trafficImage;
+    public ImageView zoomOutImage, zoomInImage, myLocationImage;
+    /**
+     * The source and layer are created with this id, and every destination update looks the source
+     * up by it.
+     */
+    public String geojsonSourceLayerId = "geojsonSourceLayerId";
+    public String symbolIconId = "symbolIconId";
+    public Point originPoint;
+    public Point destinationPoint;
+    public NavigationMapRoute routeMapRoute;
+    public p0 currentRoute;
+    public String travelMode = null;
+    public LinearLayout searchLayout;
+    public Button navigationButton;
+    public e.d.d.t.c.b trafficPlugin;
+    public BannerHelper bannerHelper;
+
+    @Override
+    public void onBackPressed() {
+        p.b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_voice);
+
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+        AdManager.attachBannerAd( adContainer);
+        AdManager.loadInnerInterstitial();
+        bannerHelper=new BannerHelper(this,this);
+
+        // Default mode, so a route can be fetched before any mode view is tapped.
+        travelMode="driving";
+
+         addressView = findViewById(R.id.tvAddress);
+
+
+        //Initiating Views
+        voiceImage= findViewById(R.id.imgVoice);
+        voiceImage.setOnClickListener(this);
+        Animation startAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_blinking);
+
+        voiceImage.startAnimation(startAnimation);
+
+        carView = findViewById(R.id.car_view);
+        bikeView = findViewById(R.id.bike_view);
+        cycleView = findViewById(R.id.cycle_view);
+        walkingView = findViewById(R.id.walking_view);
+
+        carView.setOnClickListener(this);
+        bikeView.setOnClickListener(this);
+        cycleView.setOnClickListener(this);
+        walkingView.setOnClickListener(this);
+
+        searchLayout=findViewById(R.id.layoutSearch);
+        searchLayout.setOnClickListener(this);
+
+        zoomOutImage = findViewById(R.id.imgZoomOut);
+        zoomInImage = findViewById(R.id.imgZoomIn);
+        myLocationImage = findViewById(R.id.imgMyLocation);
+        nightImage=findViewById(R.id.imgNight);
+        defaultImage=findViewById(R.id.imgDefault);
+        satelliteImage=findViewById(R.id.imgSatellite);
+        trafficImage=findViewById(R.id.imgTraffic);
+        navigationButton=findViewById(R.id.btnNavigation);
+
+        zoomOutImage.setOnClickListener(this);
+        zoomInImage.setOnClickListener(this);
+        myLocationImage.setOnClickListener(this);
+        nightImage.setOnClickListener(this);
+        defaultImage.setOnClickListener(this);
+        satelliteImage.setOnClickListener(this);
+        trafficImage.setOnClickListener(this);
+        navigationButton.setOnClickListener(this);
+
+
+
+        mapView = findViewById(R.id.mapViewVoice);
+
+        mapView.h(savedInstanceState);
+        mapView.c(this);
+    }
+    @Override
+    public void g(final x mapboxMap) {
+        this.mapboxMap = mapboxMap;
+        mapboxMap.m("mapbox://styles/mapbox/streets-v11", new g0.c_2() {
+            @Override
+            public void a(g0 iniStyle) {
+
+                trafficPlugin = new e.d.d.t.c.b(mapView, mapboxMap, iniStyle);
+
+                initLocationComponent(iniStyle);
+
+                initCircleLayerAndImage(iniStyle);
+
+                // Runs only after the source and layer exist, since v looks that source up by
+                // geojsonSourceLayerId.
+                mapboxMap.b(VoiceActivity.this);
+
+            }
+        });
+    }
+
+    private void initCircleLayerAndImage(g0 iniStyle) {
+        // Add the marker image to map
+        iniStyle.a("destination-icon-id",
+                BitmapFactory.decodeResource(this.getResources(), R.drawable.mapbox_marker_icon_default), false);
+        // The source starts empty and is filled when a destination is chosen by tap, search or
+        // voice. The layer draws its features with the image registered under
+        // "destination-icon-id", so both ids must stay in step.
+        iniStyle.e(new GeoJsonSource(geojsonSourceLayerId));
+        Layer symbolLayer = new SymbolLayer(symbolIconId, geojsonSourceLayerId);
+        symbolLayer.c(
+                e.d.d.v.b.c_2.d("destination-icon-id"),
+                e.d.d.v.b.c_2.a(true),
+                e.d.d.v.b.c_2.b(true)
+        );
+        iniStyle.b(symbolLayer);
+    }
+
+
+    @SuppressWarnings({"MissingPermission"})
+    private void initLocationComponent(g0 loadedMapStyle) {
+        //noinspection deprecation
+        if (e.d.a.a.f.b.a(this)) {
+            o defaultOptions = o.b(this, R.style.mapbox_LocationComponent);
+            o.b optionsBuilder = new o.b(defaultOptions, null);
+            optionsBuilder.c(true);
+            optionsBuilder.K = getColor(R.color.orange_700);
+            optionsBuilder.b(R.drawable.ic_check_circle);
+            optionsBuilder.N = 0.0F;
+            optionsBuilder.O = new BounceInterpolator();
+            o customLocationComponentOptions = optionsBuilder.a();
+
+            // The component can only be activated on a fully loaded style
+            if (!loadedMapStyle.f) {
+                throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
+            }
+            l_2 locationComponentActivationOptions =
+                    new l_2(this, loadedMapStyle, null, null, customLocationComponentOptions, 0, true, false, null);
+
+            // Get an instance of the component
+            locationComponent = mapboxMap.j;
+
+            // Activate with options
+            locationComponent.b(locationComponentActivationOptions);
+            // Enable to make component visible
+            locationComponent.j(true);
+
+            Log.e("VoiceActivity", "initLocationComponent: mLocation");
+            if (LocationUtils.currentLocation != null) {
+                Log.e("VoiceActivity", "initLocationComponent: mLocation" + LocationUtils.currentLocation.getLatitude()+" long "+ LocationUtils.currentLocation.getLongitude());
+
+            }
+
+            // Get last known location
+            locationComponent.c();
+            // Fallback order is the component's last fix, then LocationUtils.currentLocation. With
+            // neither, the method returns without moving the camera, so lastLocation stays null
+            // and taps, voice search and my-location do nothing.
+            if (locationComponent.n != null) {
+                locationComponent.c();
+                // Copied so later changes to the source object don't shift lastLocation.
+                lastLocation = new Location(locationComponent.n);
+            } else if (LocationUtils.currentLocation != null) {
+                lastLocation = new Location(LocationUtils.currentLocation);
+            } else {
+                Log.e("VoiceActivity", "initLocationComponent: sorry could not get location");
+                return;
+            }
+
+            mapboxMap.c(e.d.d.j.b
+                            .a(new CameraPosition(new LatLng( lastLocation.getLatitude(), lastLocation.getLongitude()),
+                                    14.0, -1.0, -1.0, null)),
+                    1000);
+            LocationUtils.showAddress(this,lastLocation.getLatitude(),lastLocation.getLongitude(),addressView);
+
+        } else {
+            // Without permission nothing else here runs, so no location component is set up in
+            // this class and lastLocation stays unset.
+            LocationUtils.requestLocationPermission(this);
+        }
+
+    }
+
+    @Override
+    public boolean v(LatLng point) {
+        // Point.fromLngLat takes longitude first.
+        destinationPoint = Point.fromLngLat(point.c(), point.b());
+        try {
+            // If lastLocation is null, the NullPointerException is caught before the marker moves,
+            // and originPoint keeps its earlier value. With no origin, the route fetch below is
+            // skipped.
+            originPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
+            GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i(geojsonSourceLayerId);
+            if (source != null) {
+                source.a(Feature.fromGeometry(destinationPoint));
+            }
+        } catch (NullPointerException e) {
+            Log.e("VoiceActivity", "onMapClick: Exception " + e.getMessage());
+        }
+
+        if (destinationPoint != null && originPoint != null) {
+            fetchRoute(originPoint, destinationPoint);
+            LocationUtils.showAddress(this,destinationPoint.latitude(),destinationPoint.longitude(),addressView);
+        }
+        return true;
+    }
+
+    public final void fetchRoute(Point originPoint, Point destinationPoint) {
+
+        // Mode buttons call this before any points may exist; with either point null, only a log
+        // line is written.
+        if (originPoint != null && destinationPoint != null) {
+            e.d.e.a.a.c.e.x.b builder = e.d.e.a.a.c.e.x.a(this);
+            builder.a(Mapbox.getAccessToken());
+            builder.c = new e.d.e.a.a.c.e.b0(originPoint, null, null);
+            builder.d = new e.d.e.a.a.c.e.b0(destinationPoint, null, null);
+            builder.a_4.b(travelMode);
+
+            builder.b()
+                    .c(new f_2<o0>() {
+                        @Override
+                        public void a(d_2<o0> call, e0<o0> response) {
+
+                            // A missing body or an empty route list leaves currentRoute and the
+                            // drawn route as they were.
+                            if (response.b == null) {
+                                return;
+                            } else if (response.b.e().size() < 1) {
+                                return;
+                            }
+
+                            // Only the first route returned is kept and drawn.
+                            currentRoute = response.b.e().get(0);
+
+                            // Draw the route on the map
+                            if (routeMapRoute != null) {
+                                routeMapRoute.i();
+                            } else {
+                                routeMapRoute = new NavigationMapRoute(mapView, mapboxMap);
+                            }
+                            routeMapRoute.h(currentRoute);
+
+                            // Enabled here only after currentRoute has been set from a response.
+                            navigationButton.setEnabled(true);
+
+                        }
+
+                        @Override
+                        public void b(d_2<o0> call, Throwable throwable) {
+                            Log.d("VoiceActivity", "Error: " + throwable.getMessage());
+
+                        }
+                    });
+        } else {
+            Log.i("VoiceActivity", "getRoute: select  Point destination first");
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgDefault:
+                switchMapStyle("style_default");
+                break;
+            case R.id.imgNight:
+                switchMapStyle("style_night");
+                break;
+            case R.id.imgSatellite:
+                switchMapStyle("style_satellite");
+                break;
+            case R.id.imgTraffic:
+                // trafficPlugin is assigned only after the first style loads, so taps before that
+                // are ignored.
+                if (trafficPlugin !=null)
+                trafficPlugin.d(!trafficPlugin.e_4);
+                break;
+            case R.id.imgVoice:
+                // Starting the recognizer throws ActivityNotFoundException on devices without one;
+                // that case ends in the toast below.
+                Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                try {
+                    // Request code 11 must match the speech branch in onActivityResult.
+                    startActivityForResult(i, 11);
+                } catch (ActivityNotFoundException e) {
+                    Toast t = Toast.makeText(this,
+                            "This device doesn't support Speech to Text",
+                            Toast.LENGTH_SHORT);
+                    t.show();
+                }
+                break;
+            case R.id.btnNavigation: {
+
+                Bundle args=new Bundle();
+
+                // The route, both points and the mode travel together under "myRoute"; the
+                // receiving activity needs the same key.
+                RouteData routeData=new RouteData(currentRoute,originPoint,destinationPoint,travelMode);
+
+                args.putSerializable("myRoute",routeData);
+
+                Intent intent=new Intent(this, RoutesActivity.class);
+                intent.putExtras(args);
+
+                AdManager.showInnerInterstitialAd(this,intent);
+
+                break;
+            }
+            case R.id.imgZoomOut:
+                if (mapboxMap != null) {
+                    // Only zooms out from 3 or above, so the lowest reachable zoom is 2 (3 - 1).
+                    if (mapboxMap.f().zoom >= 3.0)
+                        mapboxMap.c(e.d.d.j.b
+                                        .a(new CameraPosition(mapboxMap.f().target,
+                                                mapboxMap.f().zoom - 1.0, -1.0, -1.0, null)),
+                                500);
+                }
+                break;
+            case R.id.imgZoomIn:
+                if (mapboxMap != null) {
+                    // Only zooms in from 20 or below, so the highest reachable zoom is 21 (20 +
+                    // 1).
+                    if (mapboxMap.f().zoom <= 20.0)
+                        mapboxMap.c(e.d.d.j.b
+                                        .a(new CameraPosition(mapboxMap.f().target,
+                                                mapboxMap.f().zoom + 1.0, -1.0, -1.0, null)),
+                                500);
+                }
+                break;
+            case R.id.imgMyLocation:
+                if (mapboxMap != null && lastLocation != null)
+                    try {
+                        mapboxMap.c(e.d.d.j.b
+                                        .a(new CameraPosition(new LatLng(lastLocation), 14.0, -1.0, -1.0, null)),
+                                1500);
+                    } catch (NullPointerException e) {
+                        Log.e("VoiceActivity", "onClick: Exception " + e.getMessage());
+                    }
+                break;
+
+            case R.id.car_view:
+                setTravelMode(0);
+                break;
+            case R.id.bike_view:
+                setTravelMode(1);
+                break;
+            case R.id.cycle_view:
+                setTravelMode(2);
+                break;
+            case R.id.walking_view:
+                setTravelMode(3);
+                break;
+
+            case R.id.layoutSearch:
+                ArrayList<String> arrayList=new ArrayList<>();
+
+                Intent intent = new Intent();
+                    // Falls back to the token in the string resources when Mapbox has none.
+                    intent.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", (Mapbox.getAccessToken() != null) ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
+                    e.d.d.t.b.a.c.c_2.a builder=e.d.d.t.b.a.c.c_2.d();
+                    builder.a(Color.parseColor( "#EEEEEE"));
+                    builder.d(10);
+
+                    intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.c(2));
+                    // An empty country list is passed.
+                    intent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries",arrayList);
+
+                intent.setClass(this, PlaceAutocompleteActivity.class);
+                // Request code 123 must match the autocomplete branch in onActivityResult.
+                startActivityForResult(intent, 123);
+                break;
+
+
+        }
+    }
+
+    /**
+     * Indexes 0 to 3 match the car, bike, cycle and walking views; any other value changes
+     * nothing. Each case refetches the route for the current points, then highlights the chosen
+     * view and greys the other three.
+     */
+    public final void setTravelMode(int index) {
+
+        switch (index) {
+            case 0:
+                travelMode= "driving";
+                fetchRoute(originPoint,destinationPoint);
+                this.carView.setBackground(this.getDrawable(R.drawable.bg_border_yellow));
+                this.bikeView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.cycleView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.walkingView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+
+
+
+                break;
+            case 1:
+                travelMode= "driving";
+                fetchRoute(originPoint,destinationPoint);
+
+                this.carView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.bikeView.setBackground(this.getDrawable(R.drawable.bg_border_yellow));
+                this.cycleView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.walkingView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+
+                break;
+            case 2:
+                travelMode= "cycling";
+                fetchRoute(originPoint,destinationPoint);
+                this.carView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.bikeView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.cycleView.setBackground(this.getDrawable(R.drawable.bg_border_yellow));
+                this.walkingView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+
+                break;
+            case 3:
+                travelMode= "walking";
+                fetchRoute(originPoint,destinationPoint);
+
+                this.carView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.bikeView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.cycleView.setBackground(this.getDrawable(R.drawable.bg_border_gray));
+                this.walkingView.setBackground(this.getDrawable(R.drawable.bg_border_yellow));
+                break;
+        }
+
+
+    }
+
+    /**
+     * Style names must match those passed from onClick; any other name falls back to the streets
+     * style. In every branch, when trafficPlugin.e_4 is set, the traffic icon is reset before the
+     * new style loads.
+     */
+    public final void switchMapStyle(final String styleName) {
+
+        if(mapboxMap == null)
+            return;
+
+        mapboxMap.i( new g0.c_2() {
+            @Override
+            public void a(g0 style) {
+                if (styleName.equals("style_satellite")) {
+                    if (trafficPlugin.e_4){
+                        trafficPlugin.d( false);
+                        trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
+                    }
+                    mapboxMap.m("mapbox://styles/mapbox/satellite-v9", null);
+
+                } else if(styleName.equals("style_night")){
+                    if (trafficPlugin.e_4){
+                        trafficPlugin.d( false);
+                        trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
+                    }
+                    mapboxMap.m("mapbox://styles/mapbox/traffic-night-v2", null);
+                }else{
+                    if (trafficPlugin.e_4){
+                        trafficPlugin.d( false);
+                        trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
+                    }
+                    mapboxMap.m("mapbox://styles/mapbox/streets-v11", null);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Check that the result was from the autocomplete widget
+        if (resultCode == RESULT_OK && requestCode == 123) {
+
+            // Get the feature with the selected geocoding result
+            i_2 carmenFeature = i_2.c(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"));
+
+
+            // Any failure while reading the chosen place is only printed, and the map stays
+            // unchanged.
+            try {
+
+                if ( mapboxMap  != null) {
+
+                    g0 style = mapboxMap.h();
+                    if (style != null) {
+                        GeoJsonSource source = (GeoJsonSource) style.i(geojsonSourceLayerId);
+                        if (source != null) {
+                            // Replaces all features in the source with the selected place, so only
+                            // one destination marker shows.
+                            source.b(FeatureCollection.fromFeatures(
+                                    new Feature[]{Feature.fromJson(carmenFeature.toJson())}));
+                        }
+
+                        mapboxMap.c(e.d.d.j.b
+                                        .a(new CameraPosition(new LatLng(((Point)carmenFeature.d()).latitude(), ((Point)carmenFeature.d()).longitude()),
+                                                14.0, -1.0, -1.0, null)),
+                                2000);
+
+                        // setDestination also fetches the route when an origin is available.
+                        setDestination(new LatLng(((Point)carmenFeature.d()).latitude(), ((Point)carmenFeature.d()).longitude()));
+                        LocationUtils.showAddress(this,((Point)carmenFeature.d()).latitude(),((Point)carmenFeature.d()).longitude(),addressView);
+
+
+                    }
+
+                }
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+
+        } else if (resultCode == RESULT_OK && data != null && requestCode == 11) {
+            ArrayList<String> arrayList = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            String error = "We had a failure to communicate.";
+            // Recognizer results come ordered by confidence, so only the top guess is geocoded. An
+            // empty list or a geocoding exception ends in the toast below.
+            if (arrayList.size() > 0) {
+                try {
+
+                    Log.e("VoiceActivity", "onActivityResult: addreess   "+arrayList.get(0));
+                    geocodeAddress(arrayList.get(0));
+                    // Returns early so the error toast appears only on failure.
+                    return;
+
+                } catch (e.d.c.c.a servicesException) {
+                    error = "Error While Searching For Endpoint";
+                    Log.e("VoiceActivity", "Exception While Searching:" + servicesException.getMessage());
+                }
+            }
+            Toast.makeText(VoiceActivity.this, error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void setDestination(LatLng latLng) {
+        try {
+
+            destinationPoint = Point.fromLngLat(latLng.c(), latLng.b());
+
+            // Unlike a map tap, this keeps an existing originPoint and only fills a missing one
+            // from lastLocation.
+            if (originPoint == null) {
+                try {
+                    originPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (destinationPoint != null && originPoint != null) {
+                fetchRoute(originPoint, destinationPoint);
+            }
+        }
+        catch ( Exception e){
+            Log.e("VoiceActivity", "getToLocation: Exception"+e.getMessage() );
+        }
+    }
+
+    public final void geocodeAddress(String address){
+        // Without lastLocation the spoken address is only logged and dropped.
+        if (lastLocation !=null){
+
+            Point proximity = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
+            e.d.b.c.a.c_2.a geocodingBuilder = e.d.b.c.a.c_2.j();
+            geocodingBuilder.a(getString(R.string.mapbox_access_token));
+            geocodingBuilder.d(address);
+            geocodingBuilder.c(proximity);
+            e.d.c.a client = geocodingBuilder.b();
+
+            client.b().M(new f_2<j_2>() {
+                @Override
+                public void a(d_2<j_2> call, e0<j_2> response) {
+                    List<i_2> results = response.b.b();
+
+                    if (results.size() > 0) {
+                        // Log the first results Point.
+                        double[] point = results.get(0).l();
+
+                        Point point_;
+                        // The coordinate pair is read as longitude then latitude, matching
+                        // Point.fromLngLat.
+                        if (point !=null && point.length==2){
+                            point_=Point.fromLngLat(point[0],point[1]);
+                        } else {
+                            point_ = null;
+                        }
+
+                        Log.d("VoiceActivity", "onResponse: "+point_.toString());
+                        destinationPoint = Point.fromLngLat(point_.longitude(), point_.latitude());
+
+                        GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i(geojsonSourceLayerId);
+                        if (source != null) {
+                            source.a(Feature.fromGeometry(destinationPoint));
+                        }
+                        if (originPoint == null) {
+                            try {
+                                originPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
+                            } catch (NullPointerException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        if (destinationPoint != null && originPoint != null) {
+                            fetchRoute(originPoint, destinationPoint);
+                        }
+                        if ( (destinationPoint  != null)) {
+
+
+                            // Zoom 12, one level wider than the 14 used for the user's location
+                            // and for search results.
+                            mapboxMap.c(e.d.d.j.b
+                                            .a(new CameraPosition(new LatLng(destinationPoint.latitude(), destinationPoint.longitude()),
+                                                    12.0, -1.0, -1.0, null)),
+                                    4000);
+                            LocationUtils.showAddress(VoiceActivity.this,destinationPoint.latitude(),destinationPoint.longitude(),addressView);
+
+
+                        }
+
+                    } else {
+                        // No result for your request were found.
+                        Log.d("VoiceActivity", "onResponse: No result found");
+
+                    }
+                }
+
+                @Override
+                public void b(d_2<j_2> call, Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            });
+        }
+        else
+            Log.e("VoiceActivity", "forwardGeocode: " );
+    }
+
+
+
+
+    /**
+     * Each lifecycle callback is forwarded to mapView, guarded in case it was never assigned.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null)
+        mapView.n();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null)
+        mapView.l();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null)
+        mapView.k();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null)
+        mapView.j();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mapView != null)
+        mapView.o();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null)
+        mapView.m(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        bannerHelper.destroy();
+        if (mapView!=null)
+        mapView.i();
+    }
+}
