@@ -37,6 +37,8 @@ public final class StandInServer {
             throw new IllegalStateException("stand-in server can't listen on " + PORT, e);
         }
         // routes: one context each
+        server.createContext("/directions/v5/", new Directions());
+        server.createContext("/geocoding/v5/", new Geocoding());
         server.start();
     }
 
