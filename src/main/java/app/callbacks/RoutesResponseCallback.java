@@ -4,21 +4,21 @@ import android.util.Log;
 
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.example.gpsnavigationmapb.features.RoutesActivity;
+import com.example.gpsnavigationmapb.utils.LocationUtils;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
 import app.util.GeneralUtils;
-import app.util.LocationUtils;
 
-import e.d.b.a.a.j.o0;
-
-import k.d_2;
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same route handling as NavigationRouteCallback, but for RoutesActivity, with the whole success
  * path wrapped in a try block.
  */
-public class RoutesResponseCallback implements k.f_2<o0> {
+public class RoutesResponseCallback implements Callback<DirectionsResponse> {
     private static final String TAG_NAVIGATION = "NavigationActivity";
 
     public final RoutesActivity activity;
@@ -28,31 +28,31 @@ public class RoutesResponseCallback implements k.f_2<o0> {
     }
 
     @Override
-    public void a(d_2<o0> call, e0<o0> response) {
+    public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
         // Any exception from here on is printed and swallowed. The UI can be left partly updated,
         // e.g. a route drawn but the buttons not enabled.
         try {
-            Log.d(TAG_NAVIGATION, "Response code: " + response.a.o);
-            if (response.b == null) {
+            Log.d(TAG_NAVIGATION, "Response code: " + response.code());
+            if (response.body() == null) {
                 Log.e(TAG_NAVIGATION, "No routes found, make sure you set the right user and access token.");
-            }else if (response.b.e().size() < 1) {
+            }else if (response.body().routes().size() < 1) {
                 Log.e(TAG_NAVIGATION, "No routes found");
             } else {
-                Log.e(TAG_NAVIGATION, "  response.body().routes().size()" + response.b.e().size());
+                Log.e(TAG_NAVIGATION, "  response.body().routes().size()" + response.body().routes().size());
                 // Index 0 is drawn. The full list stays in routes.
-                activity.currentRoute = response.b.e().get(0);
-                activity.routes = response.b.e();
+                activity.currentRoute = response.body().routes().get(0);
+                activity.routes = response.body().routes();
                 if (activity.mapRoute != null) {
-                    activity.mapRoute.i();
+                    activity.mapRoute.removeRoute();
                 } else {
                     // The map route is built from the map view and map only, unlike the
                     // three-argument form used by the other route callbacks.
                     activity.mapRoute = new NavigationMapRoute(activity.mapView, activity.mapboxMap);
                 }
-                activity.mapRoute.h(activity.currentRoute);
+                activity.mapRoute.addRoute(activity.currentRoute);
 
-                Double distance = activity.currentRoute.b();
-                Double timedur = activity.currentRoute.d();
+                Double distance = activity.currentRoute.distance();
+                Double timedur = activity.currentRoute.duration();
                 // The value in timedur is rounded to a whole number, e.g. 89.5 becomes 90. The
                 // unit " km" is added here.
                 activity.durationDistance.setText(LocationUtils.formatDuration((int)Math.round(timedur))
@@ -86,7 +86,7 @@ public class RoutesResponseCallback implements k.f_2<o0> {
     }
 
     @Override
-    public void b(d_2<o0> call, Throwable throwable) {
+    public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
         // Failures only log. The UI is left untouched.
         Log.e(TAG_NAVIGATION, GeneralUtils.newBuilderFrom("Error: ")
                 .append(throwable.getMessage()).toString());

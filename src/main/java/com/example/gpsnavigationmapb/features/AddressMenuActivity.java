@@ -4,29 +4,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.alphaapp.letsgo.karta.navigation.R;
 import app.ads.AdManager;
 import app.binding.NativeAdLayoutBinding;
 
-import d.b.c.h_2;
-
-public class AddressMenuActivity extends h_2 {
+public class AddressMenuActivity extends AppCompatActivity {
 
     public NativeAdLayoutBinding binding;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (NativeAdLayoutBinding) ViewDataBinding.f(getLayoutInflater(), R.layout.activity_address_menu,
+        binding = (NativeAdLayoutBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_address_menu,
                 null, false, null);
-        setContentView(binding.c);
+        setContentView(binding.getRoot());
 
         // A cached inner native ad is rendered at once and its placeholder shimmer is stopped.
         // Otherwise a load starts and the shimmer keeps running for it.
         if (AdManager.innerNativeAd != null){
-            binding.shimmerContainer.b();
+            binding.shimmerContainer.stopShimmer();
             binding.shimmerContainer.setVisibility(View.GONE);
             try {
                 // The shimmer is already hidden here, so a render failure leaves the card empty.

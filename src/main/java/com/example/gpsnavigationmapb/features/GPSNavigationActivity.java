@@ -180,9 +180,7 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                                     // successful response and reused for later ones.
                                     if (navigationMapRoute != null) {
 
-                                        navigationMapRoute.u.f(false);
-                                        navigationMapRoute.p.c = false;
-                                        navigationMapRoute.v.a(false);
+                                        navigationMapRoute.removeRoute();
 
                                     } else {
                                         navigationMapRoute = new NavigationMapRoute(mapView, mapboxMap);
@@ -222,10 +220,10 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
             LocationComponentOptions.Builder builder = LocationComponentOptions
                     .createFromAttributes(this, R.style.mapbox_LocationComponent)
                     .toBuilder();
-            builder.c(true);
-            builder.K = getColor(R.color.orange_700);
-            builder.b(R.drawable.ic_current_location);
-            builder.N = 0.0F;
+            builder.pulseEnabled(true);
+            builder.pulseColor(getColor(R.color.orange_700));
+            builder.foregroundDrawable(R.drawable.ic_current_location);
+            builder.pulseAlpha(0.0F);
             builder.pulseInterpolator(new BounceInterpolator());
             LocationComponentOptions options = builder.build();
 
@@ -375,8 +373,8 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                 intent.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", Mapbox.getAccessToken() != null ?
                         Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
                 PlaceOptions.Builder builder = PlaceOptions.builder();
-                builder.a(Color.parseColor("#EEEEEE"));
-                builder.d(10);
+                builder.backgroundColor(Color.parseColor("#EEEEEE"));
+                builder.limit(10);
                 intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.build(2));
                 intent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", allowed_countries);
                 intent.setClass(GPSNavigationActivity.this, PlaceAutocompleteActivity.class);

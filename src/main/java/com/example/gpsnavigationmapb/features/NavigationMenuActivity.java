@@ -7,14 +7,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import com.example.gpsnavigationmapb.databinding.ActivityNavigationMenuBinding;
+import app.binding.NavigationMenuBinding;
 
 /**
  * Menu screen with two entries, voice and GPS navigation, plus a native ad card.
  */
 public class NavigationMenuActivity extends AppCompatActivity {
 
-    public ActivityNavigationMenuBinding binding;
+    public NavigationMenuBinding binding;
 
     /**
      * Back does not call super here. It only calls showBackInterstitialAd.
@@ -33,18 +33,18 @@ public class NavigationMenuActivity extends AppCompatActivity {
         // creates Views in this Activity of the given data
 
 
-        binding = ActivityNavigationMenuBinding.inflate(getLayoutInflater());
+        binding = NavigationMenuBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // show the already loaded native ad in the ad card, or load one
-        if (AdManager.inner_native_ad != null)
+        if (AdManager.innerNativeAd != null)
         {
             binding.shimmerContainer.stopShimmer();
             binding.shimmerContainer.setVisibility(View.GONE);
 
             try {
 
-                AdManager.renderNativeAd(binding.adCard, AdManager.inner_native_ad);
+                AdManager.renderNativeAd(binding.adCard, AdManager.innerNativeAd);
 
 
             }catch (Exception e ){

@@ -52,8 +52,6 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute;
 
-import e.d.e.a.a.c.e.b0;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +59,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class RouteFinderActivity extends AppCompatActivity implements View.OnClickListener, OnMapReadyCallback, MapboxMap.k_2 {
+public class RouteFinderActivity extends AppCompatActivity implements View.OnClickListener, OnMapReadyCallback, MapboxMap.OnMapClickListener {
 
     private static final String TAG = "RouteFinderActivity";
     /**
@@ -149,14 +147,14 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 return;
             }
 
-            NavigationRoute.Builder builder = NavigationRoute.a(RouteFinderActivity.this);
-            builder.a(Mapbox.getAccessToken());
-            builder.c = new b0(originPoint, null, null);
-            builder.d = new b0(destinationPoint, null, null);
+            NavigationRoute.Builder builder = NavigationRoute.builder(RouteFinderActivity.this);
+            builder.accessToken(Mapbox.getAccessToken());
+            builder.origin(originPoint);
+            builder.destination(destinationPoint);
             // travelMode is read here when the request is built, so every caller must set it
             // first; setTravelMode assigns it before calling this method for that reason.
-            builder.a_4.b(travelMode);
-            builder.b().c(new Callback<DirectionsResponse>() {
+            builder.profile(travelMode);
+            builder.build().getRoute(new Callback<DirectionsResponse>() {
                 @Override
                 public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                     if (response.body() == null) {
@@ -165,21 +163,21 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                     // A response with an empty route list returns without touching the map, so the
                     // previously drawn route, directionsRoute and the button state stay as they
                     // were.
-                    if (((DirectionsResponse) response.body()).e().size() < 1) {
+                    if (((DirectionsResponse) response.body()).routes().size() < 1) {
                         return;
                     }
                     // Only the first route of the response is kept and drawn.
-                    directionsRoute = (DirectionsRoute) response.body().e().get(0);
+                    directionsRoute = (DirectionsRoute) response.body().routes().get(0);
 
                     // One NavigationMapRoute is created on the first successful response and
                     // reused after that; later routes go through the same instance.
                     if (routeMap != null) {
-                        routeMap.i();
+                        routeMap.removeRoute();
 
                     } else {
                         routeMap = new NavigationMapRoute(mapView, mapboxMap);
                     }
-                    routeMap.h(directionsRoute);
+                    routeMap.addRoute(directionsRoute);
 
                     // This is the only place the navigation button is enabled, so it becomes
                     // usable only after at least one route has come back.
@@ -208,46 +206,46 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
             // started in onClick; the two numbers must stay in step with the
             // startActivityForResult calls there.
             if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-                CarmenFeature feature = CarmenFeature.c(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"));
+                CarmenFeature feature = CarmenFeature.fromJson(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"));
                 if (mapboxMap != null) {
-                    Style style = mapboxMap.h();
+                    Style style = mapboxMap.getStyle();
                     if (style != null) {
-                        GeoJsonSource addressSource = (GeoJsonSource) style.i(originLayerId);
+                        GeoJsonSource addressSource = (GeoJsonSource) style.getSource(originLayerId);
                         // When no source with this id is in the style, only a log line is written;
                         // the camera still moves and the origin is still set.
                         if (addressSource != null)
-                            addressSource.b(FeatureCollection.fromFeatures(new Feature[]{Feature.fromJson(feature.toJson())}));
+                            addressSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{Feature.fromJson(feature.toJson())}));
                         else
                             Log.i(TAG, "onActivityResult: else");
                         // Move map camera to the selected location
-                        mapboxMap.c(
-                                CameraUpdateFactory.a(new CameraPosition.Builder()
-                                        .target(new LatLng(((Point) feature.d()).latitude(), ((Point) feature.d()).longitude()))
+                        mapboxMap.animateCamera(
+                                CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                                        .target(new LatLng(((Point) feature.geometry()).latitude(), ((Point) feature.geometry()).longitude()))
                                         .zoom(14)
                                         .build()), 4000);
                         // The origin is set only when the map and its style are available;
                         // otherwise the picked place is dropped.
-                        setOrigin(new LatLng(((Point) feature.d()).latitude(), ((Point) feature.d()).longitude()));
+                        setOrigin(new LatLng(((Point) feature.geometry()).latitude(), ((Point) feature.geometry()).longitude()));
                     }
                 }
 
             } else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
-                CarmenFeature feature = CarmenFeature.c(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"));
+                CarmenFeature feature = CarmenFeature.fromJson(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"));
                 if (mapboxMap != null) {
-                    Style style = mapboxMap.h();
+                    Style style = mapboxMap.getStyle();
                     if (style != null) {
-                        GeoJsonSource addressSource = (GeoJsonSource) style.i(destinationLayerId);
+                        GeoJsonSource addressSource = (GeoJsonSource) style.getSource(destinationLayerId);
                         if (addressSource != null)
-                            addressSource.b(FeatureCollection.fromFeatures(new Feature[]{Feature.fromJson(feature.toJson())}));
+                            addressSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{Feature.fromJson(feature.toJson())}));
                         else
                             Log.i(TAG, "onActivityResult: else");
                         // Move map camera to the selected location
-                        mapboxMap.c(
-                                CameraUpdateFactory.a(new CameraPosition.Builder()
-                                        .target(new LatLng(((Point) feature.d()).latitude(), ((Point) feature.d()).longitude()))
+                        mapboxMap.animateCamera(
+                                CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                                        .target(new LatLng(((Point) feature.geometry()).latitude(), ((Point) feature.geometry()).longitude()))
                                         .zoom(14)
                                         .build()), 4000);
-                        setDestination(new LatLng(((Point) feature.d()).latitude(), ((Point) feature.d()).longitude()));
+                        setDestination(new LatLng(((Point) feature.geometry()).latitude(), ((Point) feature.geometry()).longitude()));
                     }
                 }
             }
@@ -278,10 +276,10 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 // When Mapbox has no token set, the token from the string resource is passed to
                 // the search screen.
                 searchIntent1.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", Mapbox.getAccessToken() != null ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
-                PlaceOptions.Builder placeOptionsBuilder1 = PlaceOptions.d();
-                placeOptionsBuilder1.a(Color.parseColor("#EEEEEE"));
-                placeOptionsBuilder1.d(10);
-                searchIntent1.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", placeOptionsBuilder1.c(2));
+                PlaceOptions.Builder placeOptionsBuilder1 = PlaceOptions.builder();
+                placeOptionsBuilder1.backgroundColor(Color.parseColor("#EEEEEE"));
+                placeOptionsBuilder1.limit(10);
+                searchIntent1.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", placeOptionsBuilder1.build(2));
                 // An empty country list is passed to the search screen.
                 searchIntent1.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", (ArrayList) countryList);
                 searchIntent1.setClass(RouteFinderActivity.this, PlaceAutocompleteActivity.class);
@@ -293,10 +291,10 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 Intent searchIntent2 = new Intent();
 
                 searchIntent2.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", Mapbox.getAccessToken() != null ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
-                PlaceOptions.Builder placeOptionsBuilder2 = PlaceOptions.d();
-                placeOptionsBuilder2.a(Color.parseColor("#EEEEEE"));
-                placeOptionsBuilder2.d(10);
-                searchIntent2.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", placeOptionsBuilder2.c(2));
+                PlaceOptions.Builder placeOptionsBuilder2 = PlaceOptions.builder();
+                placeOptionsBuilder2.backgroundColor(Color.parseColor("#EEEEEE"));
+                placeOptionsBuilder2.limit(10);
+                searchIntent2.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", placeOptionsBuilder2.build(2));
                 searchIntent2.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", (ArrayList) countryList2);
                 searchIntent2.setClass(RouteFinderActivity.this, PlaceAutocompleteActivity.class);
                 startActivityForResult(searchIntent2, 2);
@@ -304,15 +302,15 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
             case R.id.imgZoomOut:
                 // Zooming out only starts at zoom 3 or above, so the lowest level this button
                 // reaches is 2; from 3.0 it goes to 2.0, and from 2.5 it does nothing.
-                if (mapboxMap != null && mapboxMap.f().zoom >= 3) {
-                    mapboxMap.c(CameraUpdateFactory.a(new CameraPosition.Builder().target(mapboxMap.f().target).zoom(mapboxMap.f().zoom - 1).build()), 500);
+                if (mapboxMap != null && mapboxMap.getCameraPosition().zoom >= 3) {
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target).zoom(mapboxMap.getCameraPosition().zoom - 1).build()), 500);
                 }
                 break;
             case R.id.imgZoomIn:
                 // Zooming in only starts at zoom 20 or below, so the highest level this button
                 // reaches is 21; from 20.0 it goes to 21.0, and from 20.5 it does nothing.
-                if (mapboxMap != null && mapboxMap.f().zoom <= 20) {
-                    mapboxMap.c(CameraUpdateFactory.a(new CameraPosition.Builder().target(mapboxMap.f().target).zoom(mapboxMap.f().zoom + 1).build()), 500);
+                if (mapboxMap != null && mapboxMap.getCameraPosition().zoom <= 20) {
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target).zoom(mapboxMap.getCameraPosition().zoom + 1).build()), 500);
                 }
                 break;
             // Centres on the current location at zoom 12 and fills the origin address text, but
@@ -320,8 +318,8 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
             case R.id.imgCurrentLocSearch:
                 if (mapboxMap != null && currentLocation != null) {
                     try {
-                        mapboxMap.c(
-                                CameraUpdateFactory.a(new CameraPosition.Builder()
+                        mapboxMap.animateCamera(
+                                CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
                                         .target(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()))
                                         .zoom(12)
                                         .build()), 1500);
@@ -345,7 +343,7 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
             case R.id.imgMyLocation:
                 if (mapboxMap != null && currentLocation != null) {
                     try {
-                        mapboxMap.c(CameraUpdateFactory.a(new CameraPosition.Builder()
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
                                         .target(new LatLng(currentLocation))
                                         .zoom(14)
                                         .build()), 1500);
@@ -361,19 +359,19 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 if (mapboxMap == null) {
                     return;
                 }
-                mapboxMap.i(new MapStyleLoadListener(this, "style_night"));
+                mapboxMap.getStyle(new MapStyleLoadListener(this, "style_night"));
                 break;
             case R.id.imgDefault:
                 if (mapboxMap == null) {
                     return;
                 }
-                mapboxMap.i(new MapStyleLoadListener(this, "style_default"));
+                mapboxMap.getStyle(new MapStyleLoadListener(this, "style_default"));
                 break;
             case R.id.imgSatellite:
                 if (mapboxMap == null) {
                     return;
                 }
-                mapboxMap.i(new MapStyleLoadListener(this, "style_satellite"));
+                mapboxMap.getStyle(new MapStyleLoadListener(this, "style_satellite"));
                 break;
 
             case R.id.imgTraffic:
@@ -381,11 +379,11 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 if (trafficPlugin != null) {
                     // The icon is switched together with the traffic state so it always shows
                     // whether traffic is on.
-                    if (trafficPlugin.e_4) {
-                        this.trafficPlugin.d(false);
+                    if (trafficPlugin.isVisible()) {
+                        this.trafficPlugin.setVisibility(false);
                         this.trafficView.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     } else {
-                        this.trafficPlugin.d(true);
+                        this.trafficPlugin.setVisibility(true);
                         this.trafficView.setImageDrawable(getDrawable(R.drawable.ic_signal_active));
                     }
                 }
@@ -449,8 +447,8 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
         navigationButton = findViewById(R.id.btnNavigation);
         navigationButton.setOnClickListener(this);
         mapView = findViewById(R.id.mapViewRouteFinder);
-        mapView.h(savedInstanceState);
-        mapView.c(this);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -464,7 +462,7 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
 
         // Point.fromLngLat takes longitude first, while updateAddress below is given latitude
         // first; keep the two orders apart when editing.
-        destinationPoint = Point.fromLngLat(point.c(), point.b());
+        destinationPoint = Point.fromLngLat(point.getLongitude(), point.getLatitude());
         // With no origin picked yet, the current device location is used as the start, so a route
         // can be requested from the end point alone.
         if (originPoint == null && currentLocation != null) {
@@ -472,9 +470,9 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
         }
         // This id must match the source added in enableDestinationLocationLayer, or the end marker
         // is not updated.
-        GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i("destination-source-id");
+        GeoJsonSource source = (GeoJsonSource) mapboxMap.getStyle().getSource("destination-source-id");
         if (source != null) {
-            source.a(Feature.fromGeometry(destinationPoint));
+            source.setGeoJson(Feature.fromGeometry(destinationPoint));
         }
         // Without a known origin, for example before a location fix, only the marker moves and no
         // route or addresses are fetched.
@@ -482,7 +480,7 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
             try {
                 fetchRoute(originPoint, destinationPoint);
                 LocationUtils.updateAddress(RouteFinderActivity.this, originPoint.latitude(), originPoint.longitude(), originAddressView);
-                LocationUtils.updateAddress(RouteFinderActivity.this, point.b(), point.c(), destinationAddressView);
+                LocationUtils.updateAddress(RouteFinderActivity.this, point.getLatitude(), point.getLongitude(), destinationAddressView);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -493,12 +491,12 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
 
     public final void setOrigin(LatLng point) {
 
-        originPoint = Point.fromLngLat(point.c(), point.b());
+        originPoint = Point.fromLngLat(point.getLongitude(), point.getLatitude());
         // This id must match the source added in enableSourceLocationLayer, or the start marker is
         // not updated.
-        GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i("source-source-id");
+        GeoJsonSource source = (GeoJsonSource) mapboxMap.getStyle().getSource("source-source-id");
         if (source != null) {
-            source.a(Feature.fromGeometry(originPoint));
+            source.setGeoJson(Feature.fromGeometry(originPoint));
         }
         try {
             // A route is requested only once an end point exists, but the origin address is looked
@@ -506,7 +504,7 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
             if (destinationPoint != null) {
                 fetchRoute(originPoint, destinationPoint);
             }
-            LocationUtils.updateAddress(RouteFinderActivity.this, point.b(), point.c(), originAddressView);
+            LocationUtils.updateAddress(RouteFinderActivity.this, point.getLatitude(), point.getLongitude(), originAddressView);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -518,15 +516,15 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
         mapboxMap = map;
         // Sources, layers, traffic and the location component need a loaded style, so all of that
         // setup runs inside the style callback rather than directly here.
-        map.m("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
+        map.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
             @Override
             public void onStyleLoaded(Style style) {
                 trafficPlugin = new TrafficPlugin(mapView, map, style);
                 initLocationComponent(style);
                 enableDestinationLocationLayer(style);
                 enableSourceLocationLayer(style);
-                map.b.h(false);
-                map.b(RouteFinderActivity.this);
+                map.getUiSettings().setCompassEnabled(false);
+                map.addOnMapClickListener(RouteFinderActivity.this);
 
             }
         });
@@ -535,44 +533,42 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
     private void initLocationComponent(Style style) {
         // Without location permission, a permission request is made and nothing is activated, so
         // currentLocation stays null and the origin cannot fall back to the device position.
-        if (PermissionsManager.a(this)) {
-            LocationComponentOptions defaultOptions = LocationComponentOptions.b(this, R.style.mapbox_LocationComponent);
-            LocationComponentOptions.Builder optionsBuilder = new LocationComponentOptions.Builder(defaultOptions, null);
-            optionsBuilder.c(true);
-            optionsBuilder.K = getColor(R.color.yellow);
-            optionsBuilder.b(R.drawable.ic_check_circle);
-            optionsBuilder.N = 0.0F;
-            optionsBuilder.O = new BounceInterpolator();
-            LocationComponentOptions options = optionsBuilder.a();
-            // Activation needs a fully loaded style; this is only reached from the style callback
-            // in onMapReady.
-            if (!style.f) {
-                throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-            }
-            LocationComponentActivationOptions activationOptions = new LocationComponentActivationOptions(this, style, null, null, options, 0, true, false, null);
-            LocationComponent locationComponent = mapboxMap.j;
-            locationComponent.b(activationOptions);
-            locationComponent.j(true);
+        if (PermissionsManager.areLocationPermissionsGranted(this)) {
+            LocationComponentOptions defaultOptions = LocationComponentOptions.createFromAttributes(this, R.style.mapbox_LocationComponent);
+            LocationComponentOptions.Builder optionsBuilder = defaultOptions.toBuilder();
+            optionsBuilder.pulseEnabled(true);
+            optionsBuilder.pulseColor(getColor(R.color.yellow));
+            optionsBuilder.foregroundDrawable(R.drawable.ic_check_circle);
+            optionsBuilder.pulseAlpha(0.0F);
+            optionsBuilder.pulseInterpolator(new BounceInterpolator());
+            LocationComponentOptions options = optionsBuilder.build();
+            // Activation needs a fully loaded style (build() throws otherwise); this is only
+            // reached from the style callback in onMapReady.
+            LocationComponentActivationOptions activationOptions = LocationComponentActivationOptions.builder(this, style)
+                    .locationComponentOptions(options)
+                    .useDefaultLocationEngine(true)
+                    .build();
+            LocationComponent locationComponent = mapboxMap.getLocationComponent();
+            locationComponent.activateLocationComponent(activationOptions);
+            locationComponent.setLocationComponentEnabled(true);
             Log.e(TAG, "initLocationComponent: mLocation");
-            if (LocationUtils.lastLocation != null) {
-                Log.e(TAG, "initLocationComponent: mLocation" + LocationUtils.lastLocation.getLatitude() + " long " + LocationUtils.lastLocation.getLongitude());
+            if (LocationUtils.lastKnownLocation != null) {
+                Log.e(TAG, "initLocationComponent: mLocation" + LocationUtils.lastKnownLocation.getLatitude() + " long " + LocationUtils.lastKnownLocation.getLongitude());
             }
-            locationComponent.c();
-            if (locationComponent.n != null) {
-                locationComponent.c();
+            if (locationComponent.getLastKnownLocation() != null) {
                 // The fix is copied into a new Location, so later changes to the source object do
                 // not alter currentLocation.
-                currentLocation = new Location(locationComponent.n);
+                currentLocation = new Location(locationComponent.getLastKnownLocation());
             } else {
                 // Fall back to the location cached by LocationUtils
-                if (LocationUtils.lastLocation == null) {
+                if (LocationUtils.lastKnownLocation == null) {
                     Log.e(TAG, "initLocationComponent: sorry could not get location");
                     return;
                 }
-                currentLocation = new Location(LocationUtils.lastLocation);
+                currentLocation = new Location(LocationUtils.lastKnownLocation);
             }
             if (currentLocation != null) {
-                mapboxMap.c(CameraUpdateFactory.a(new CameraPosition.Builder()
+                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
                         .target(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()))
                         .zoom(14)
                         .build()), 1000);
@@ -584,17 +580,17 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
 
     private void enableDestinationLocationLayer(Style style) {
         try {
-            style.a("destination-icon-id", BitmapFactory.decodeResource(getResources(), 2131165512), false);
-            style.e(new GeoJsonSource("destination-source-id"));
-            // The layer reads "destination-source-id", which setDestination and v fill; the icon
+            style.addImage("destination-icon-id", BitmapFactory.decodeResource(getResources(), 2131165512), false);
+            style.addSource(new GeoJsonSource("destination-source-id"));
+            // The layer reads "destination-source-id", which setDestination and onMapClick fill; the icon
             // id must match the image added above.
             Layer destinationLayer = new SymbolLayer("destination-symbol-layer-id", "destination-source-id");
             PropertyValue[] properties = new PropertyValue[3];
-            properties[0] = PropertyFactory.d("destination-icon-id");
-            properties[1] = PropertyFactory.a(Boolean.TRUE);
-            properties[2] = PropertyFactory.b(Boolean.TRUE);
-            destinationLayer.c(properties);
-            style.b(destinationLayer);
+            properties[0] = PropertyFactory.iconImage("destination-icon-id");
+            properties[1] = PropertyFactory.iconAllowOverlap(Boolean.TRUE);
+            properties[2] = PropertyFactory.iconIgnorePlacement(Boolean.TRUE);
+            destinationLayer.setProperties(properties);
+            style.addLayer(destinationLayer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -602,17 +598,17 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
 
     private void enableSourceLocationLayer(Style style) {
         try {
-            style.a("source-icon-id", BitmapFactory.decodeResource(getResources(), 2131165495), false);
-            style.e(new GeoJsonSource("source-source-id"));
+            style.addImage("source-icon-id", BitmapFactory.decodeResource(getResources(), 2131165495), false);
+            style.addSource(new GeoJsonSource("source-source-id"));
             // The layer reads "source-source-id", which setOrigin fills; the icon id must match
             // the image added above.
             Layer sourceLayer = new SymbolLayer("source-symbol-layer-id", "source-source-id");
             PropertyValue[] properties = new PropertyValue[3];
-            properties[0] = PropertyFactory.d("source-icon-id");
-            properties[1] = PropertyFactory.a(Boolean.TRUE);
-            properties[2] = PropertyFactory.b(Boolean.TRUE);
-            sourceLayer.c(properties);
-            style.b(sourceLayer);
+            properties[0] = PropertyFactory.iconImage("source-icon-id");
+            properties[1] = PropertyFactory.iconAllowOverlap(Boolean.TRUE);
+            properties[2] = PropertyFactory.iconIgnorePlacement(Boolean.TRUE);
+            sourceLayer.setProperties(properties);
+            style.addLayer(sourceLayer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -635,43 +631,43 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         adBannerHelper.destroy();
-        if (mapView != null) mapView.i();
+        if (mapView != null) mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (mapView != null) mapView.j();
+        if (mapView != null) mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mapView != null) mapView.k();
+        if (mapView != null) mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mapView != null) mapView.l();
+        if (mapView != null) mapView.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mapView != null) mapView.m(outState);
+        if (mapView != null) mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (mapView != null) mapView.n();
+        if (mapView != null) mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (mapView != null) mapView.o();
+        if (mapView != null) mapView.onStop();
     }
 
 
@@ -680,8 +676,8 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
      * for a missing origin, and fetches the route and both addresses. Always returns true.
      */
     @Override
-    public boolean v(LatLng latLng) {
-        destinationPoint = Point.fromLngLat(latLng.c(), latLng.b());
+    public boolean onMapClick(LatLng latLng) {
+        destinationPoint = Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude());
         if (originPoint == null) {
             if (currentLocation != null) {
                 originPoint = Point.fromLngLat(currentLocation.getLongitude(), currentLocation.getLatitude());
@@ -690,9 +686,9 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
         // Null pointer failures here only skip the marker update; the route request below still
         // runs.
         try {
-            GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i("destination-source-id");
+            GeoJsonSource source = (GeoJsonSource) mapboxMap.getStyle().getSource("destination-source-id");
             if (source != null) {
-                source.a(Feature.fromGeometry(destinationPoint));
+                source.setGeoJson(Feature.fromGeometry(destinationPoint));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

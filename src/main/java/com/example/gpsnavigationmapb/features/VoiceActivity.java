@@ -18,41 +18,48 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alphaapp.letsgo.karta.navigation.R;
+import com.example.gpsnavigationmapb.models.RouteData;
+import com.example.gpsnavigationmapb.utils.BannerHelper;
+import com.example.gpsnavigationmapb.utils.LocationUtils;
+import com.mapbox.android.core.permissions.PermissionsManager;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.api.geocoding.v5.MapboxGeocoding;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.api.geocoding.v5.models.GeocodingResponse;
+import com.mapbox.core.exceptions.ServicesException;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.LocationComponentOptions;
 import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.model.PlaceOptions;
 import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceAutocompleteActivity;
+import com.mapbox.mapboxsdk.plugins.traffic.TrafficPlugin;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
-
-import d.b.c.h_2;
+import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute;
 
 import app.ads.AdManager;
-import app.nav.core.model.RouteData;
-import app.nav.core.helpers.BannerHelper;
-import app.nav.core.helpers.LocationUtils;
 
-import e.d.b.a.a.j.o0;
-import e.d.b.a.a.j.p0;
-import e.d.b.c.a.d.i_2;
-import e.d.b.c.a.d.j_2;
-import e.d.d.n.k_2;
-import e.d.d.n.l_2;
-import e.d.d.n.o;
-import e.d.d.p.b0;
-import e.d.d.p.g0;
-import e.d.d.p.x;
-
-import k.d_2;
-import k.e0;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +68,11 @@ import java.util.List;
  * Map screen where a destination is picked by tapping the map, place search or speech. A route is
  * fetched from the user's last location for the selected travel mode and handed to RoutesActivity.
  */
-public class VoiceActivity extends h_2 implements View.OnClickListener,
-        b0, x.k_2 {
+public class VoiceActivity extends AppCompatActivity implements View.OnClickListener,
+        OnMapReadyCallback, MapboxMap.OnMapClickListener {
 
 
-    public x mapboxMap;
+    public MapboxMap mapboxMap;
     public MapView mapView;
     public TextView addressView;
 
@@ -73,7 +80,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
     public LinearLayout carView, bikeView, cycleView, walkingView;
 
 
-    public k_2 locationComponent;
+    public LocationComponent locationComponent;
     public ImageView voiceImage;
 
     public Location lastLocation;
@@ -90,16 +97,16 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
     public Point originPoint;
     public Point destinationPoint;
     public NavigationMapRoute routeMapRoute;
-    public p0 currentRoute;
+    public DirectionsRoute currentRoute;
     public String travelMode = null;
     public LinearLayout searchLayout;
     public Button navigationButton;
-    public e.d.d.t.c.b trafficPlugin;
+    public TrafficPlugin trafficPlugin;
     public BannerHelper bannerHelper;
 
     @Override
     public void onBackPressed() {
-        p.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -161,103 +168,101 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
 
         mapView = findViewById(R.id.mapViewVoice);
 
-        mapView.h(savedInstanceState);
-        mapView.c(this);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
     }
     @Override
-    public void g(final x mapboxMap) {
+    public void onMapReady(final MapboxMap mapboxMap) {
         this.mapboxMap = mapboxMap;
-        mapboxMap.m("mapbox://styles/mapbox/streets-v11", new g0.c_2() {
+        mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
             @Override
-            public void a(g0 iniStyle) {
+            public void onStyleLoaded(Style iniStyle) {
 
-                trafficPlugin = new e.d.d.t.c.b(mapView, mapboxMap, iniStyle);
+                trafficPlugin = new TrafficPlugin(mapView, mapboxMap, iniStyle);
 
                 initLocationComponent(iniStyle);
 
                 initCircleLayerAndImage(iniStyle);
 
-                // Runs only after the source and layer exist, since v looks that source up by
+                // Runs only after the source and layer exist, since onMapClick looks that source up by
                 // geojsonSourceLayerId.
-                mapboxMap.b(VoiceActivity.this);
+                mapboxMap.addOnMapClickListener(VoiceActivity.this);
 
             }
         });
     }
 
-    private void initCircleLayerAndImage(g0 iniStyle) {
+    private void initCircleLayerAndImage(Style iniStyle) {
         // Add the marker image to map
-        iniStyle.a("destination-icon-id",
+        iniStyle.addImage("destination-icon-id",
                 BitmapFactory.decodeResource(this.getResources(), R.drawable.mapbox_marker_icon_default), false);
         // The source starts empty and is filled when a destination is chosen by tap, search or
         // voice. The layer draws its features with the image registered under
         // "destination-icon-id", so both ids must stay in step.
-        iniStyle.e(new GeoJsonSource(geojsonSourceLayerId));
+        iniStyle.addSource(new GeoJsonSource(geojsonSourceLayerId));
         Layer symbolLayer = new SymbolLayer(symbolIconId, geojsonSourceLayerId);
-        symbolLayer.c(
-                e.d.d.v.b.c_2.d("destination-icon-id"),
-                e.d.d.v.b.c_2.a(true),
-                e.d.d.v.b.c_2.b(true)
+        symbolLayer.setProperties(
+                PropertyFactory.iconImage("destination-icon-id"),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.iconIgnorePlacement(true)
         );
-        iniStyle.b(symbolLayer);
+        iniStyle.addLayer(symbolLayer);
     }
 
 
     @SuppressWarnings({"MissingPermission"})
-    private void initLocationComponent(g0 loadedMapStyle) {
+    private void initLocationComponent(Style loadedMapStyle) {
         //noinspection deprecation
-        if (e.d.a.a.f.b.a(this)) {
-            o defaultOptions = o.b(this, R.style.mapbox_LocationComponent);
-            o.b optionsBuilder = new o.b(defaultOptions, null);
-            optionsBuilder.c(true);
-            optionsBuilder.K = getColor(R.color.orange_700);
-            optionsBuilder.b(R.drawable.ic_check_circle);
-            optionsBuilder.N = 0.0F;
-            optionsBuilder.O = new BounceInterpolator();
-            o customLocationComponentOptions = optionsBuilder.a();
+        if (PermissionsManager.areLocationPermissionsGranted(this)) {
+            LocationComponentOptions defaultOptions = LocationComponentOptions.createFromAttributes(this, R.style.mapbox_LocationComponent);
+            LocationComponentOptions.Builder optionsBuilder = defaultOptions.toBuilder();
+            optionsBuilder.pulseEnabled(true);
+            optionsBuilder.pulseColor(getColor(R.color.orange_700));
+            optionsBuilder.foregroundDrawable(R.drawable.ic_check_circle);
+            optionsBuilder.pulseAlpha(0.0F);
+            optionsBuilder.pulseInterpolator(new BounceInterpolator());
+            LocationComponentOptions customLocationComponentOptions = optionsBuilder.build();
 
-            // The component can only be activated on a fully loaded style
-            if (!loadedMapStyle.f) {
-                throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-            }
-            l_2 locationComponentActivationOptions =
-                    new l_2(this, loadedMapStyle, null, null, customLocationComponentOptions, 0, true, false, null);
+            // The component can only be activated on a fully loaded style (build() throws otherwise)
+            LocationComponentActivationOptions locationComponentActivationOptions =
+                    LocationComponentActivationOptions.builder(this, loadedMapStyle)
+                            .locationComponentOptions(customLocationComponentOptions)
+                            .useDefaultLocationEngine(true)
+                            .build();
 
             // Get an instance of the component
-            locationComponent = mapboxMap.j;
+            locationComponent = mapboxMap.getLocationComponent();
 
             // Activate with options
-            locationComponent.b(locationComponentActivationOptions);
+            locationComponent.activateLocationComponent(locationComponentActivationOptions);
             // Enable to make component visible
-            locationComponent.j(true);
+            locationComponent.setLocationComponentEnabled(true);
 
             Log.e("VoiceActivity", "initLocationComponent: mLocation");
-            if (LocationUtils.currentLocation != null) {
-                Log.e("VoiceActivity", "initLocationComponent: mLocation" + LocationUtils.currentLocation.getLatitude()+" long "+ LocationUtils.currentLocation.getLongitude());
+            if (LocationUtils.lastKnownLocation != null) {
+                Log.e("VoiceActivity", "initLocationComponent: mLocation" + LocationUtils.lastKnownLocation.getLatitude()+" long "+ LocationUtils.lastKnownLocation.getLongitude());
 
             }
 
             // Get last known location
-            locationComponent.c();
-            // Fallback order is the component's last fix, then LocationUtils.currentLocation. With
+            // Fallback order is the component's last fix, then LocationUtils.lastKnownLocation. With
             // neither, the method returns without moving the camera, so lastLocation stays null
             // and taps, voice search and my-location do nothing.
-            if (locationComponent.n != null) {
-                locationComponent.c();
+            if (locationComponent.getLastKnownLocation() != null) {
                 // Copied so later changes to the source object don't shift lastLocation.
-                lastLocation = new Location(locationComponent.n);
-            } else if (LocationUtils.currentLocation != null) {
-                lastLocation = new Location(LocationUtils.currentLocation);
+                lastLocation = new Location(locationComponent.getLastKnownLocation());
+            } else if (LocationUtils.lastKnownLocation != null) {
+                lastLocation = new Location(LocationUtils.lastKnownLocation);
             } else {
                 Log.e("VoiceActivity", "initLocationComponent: sorry could not get location");
                 return;
             }
 
-            mapboxMap.c(e.d.d.j.b
-                            .a(new CameraPosition(new LatLng( lastLocation.getLatitude(), lastLocation.getLongitude()),
-                                    14.0, -1.0, -1.0, null)),
+            mapboxMap.animateCamera(CameraUpdateFactory
+                            .newCameraPosition(new CameraPosition.Builder().target(new LatLng( lastLocation.getLatitude(), lastLocation.getLongitude()))
+                                    .zoom(14.0).build()),
                     1000);
-            LocationUtils.showAddress(this,lastLocation.getLatitude(),lastLocation.getLongitude(),addressView);
+            LocationUtils.updateAddress(this,lastLocation.getLatitude(),lastLocation.getLongitude(),addressView);
 
         } else {
             // Without permission nothing else here runs, so no location component is set up in
@@ -268,17 +273,17 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
     }
 
     @Override
-    public boolean v(LatLng point) {
+    public boolean onMapClick(LatLng point) {
         // Point.fromLngLat takes longitude first.
-        destinationPoint = Point.fromLngLat(point.c(), point.b());
+        destinationPoint = Point.fromLngLat(point.getLongitude(), point.getLatitude());
         try {
             // If lastLocation is null, the NullPointerException is caught before the marker moves,
             // and originPoint keeps its earlier value. With no origin, the route fetch below is
             // skipped.
             originPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
-            GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i(geojsonSourceLayerId);
+            GeoJsonSource source = (GeoJsonSource) mapboxMap.getStyle().getSource(geojsonSourceLayerId);
             if (source != null) {
-                source.a(Feature.fromGeometry(destinationPoint));
+                source.setGeoJson(Feature.fromGeometry(destinationPoint));
             }
         } catch (NullPointerException e) {
             Log.e("VoiceActivity", "onMapClick: Exception " + e.getMessage());
@@ -286,7 +291,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
 
         if (destinationPoint != null && originPoint != null) {
             fetchRoute(originPoint, destinationPoint);
-            LocationUtils.showAddress(this,destinationPoint.latitude(),destinationPoint.longitude(),addressView);
+            LocationUtils.updateAddress(this,destinationPoint.latitude(),destinationPoint.longitude(),addressView);
         }
         return true;
     }
@@ -296,35 +301,35 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
         // Mode buttons call this before any points may exist; with either point null, only a log
         // line is written.
         if (originPoint != null && destinationPoint != null) {
-            e.d.e.a.a.c.e.x.b builder = e.d.e.a.a.c.e.x.a(this);
-            builder.a(Mapbox.getAccessToken());
-            builder.c = new e.d.e.a.a.c.e.b0(originPoint, null, null);
-            builder.d = new e.d.e.a.a.c.e.b0(destinationPoint, null, null);
-            builder.a_4.b(travelMode);
+            NavigationRoute.Builder builder = NavigationRoute.builder(this);
+            builder.accessToken(Mapbox.getAccessToken());
+            builder.origin(originPoint);
+            builder.destination(destinationPoint);
+            builder.profile(travelMode);
 
-            builder.b()
-                    .c(new f_2<o0>() {
+            builder.build()
+                    .getRoute(new Callback<DirectionsResponse>() {
                         @Override
-                        public void a(d_2<o0> call, e0<o0> response) {
+                        public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
 
                             // A missing body or an empty route list leaves currentRoute and the
                             // drawn route as they were.
-                            if (response.b == null) {
+                            if (response.body() == null) {
                                 return;
-                            } else if (response.b.e().size() < 1) {
+                            } else if (response.body().routes().size() < 1) {
                                 return;
                             }
 
                             // Only the first route returned is kept and drawn.
-                            currentRoute = response.b.e().get(0);
+                            currentRoute = response.body().routes().get(0);
 
                             // Draw the route on the map
                             if (routeMapRoute != null) {
-                                routeMapRoute.i();
+                                routeMapRoute.removeRoute();
                             } else {
                                 routeMapRoute = new NavigationMapRoute(mapView, mapboxMap);
                             }
-                            routeMapRoute.h(currentRoute);
+                            routeMapRoute.addRoute(currentRoute);
 
                             // Enabled here only after currentRoute has been set from a response.
                             navigationButton.setEnabled(true);
@@ -332,7 +337,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
                         }
 
                         @Override
-                        public void b(d_2<o0> call, Throwable throwable) {
+                        public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
                             Log.d("VoiceActivity", "Error: " + throwable.getMessage());
 
                         }
@@ -359,7 +364,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
                 // trafficPlugin is assigned only after the first style loads, so taps before that
                 // are ignored.
                 if (trafficPlugin !=null)
-                trafficPlugin.d(!trafficPlugin.e_4);
+                trafficPlugin.setVisibility(!trafficPlugin.isVisible());
                 break;
             case R.id.imgVoice:
                 // Starting the recognizer throws ActivityNotFoundException on devices without one;
@@ -396,10 +401,10 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
             case R.id.imgZoomOut:
                 if (mapboxMap != null) {
                     // Only zooms out from 3 or above, so the lowest reachable zoom is 2 (3 - 1).
-                    if (mapboxMap.f().zoom >= 3.0)
-                        mapboxMap.c(e.d.d.j.b
-                                        .a(new CameraPosition(mapboxMap.f().target,
-                                                mapboxMap.f().zoom - 1.0, -1.0, -1.0, null)),
+                    if (mapboxMap.getCameraPosition().zoom >= 3.0)
+                        mapboxMap.animateCamera(CameraUpdateFactory
+                                        .newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target)
+                                                .zoom(mapboxMap.getCameraPosition().zoom - 1.0).build()),
                                 500);
                 }
                 break;
@@ -407,18 +412,18 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
                 if (mapboxMap != null) {
                     // Only zooms in from 20 or below, so the highest reachable zoom is 21 (20 +
                     // 1).
-                    if (mapboxMap.f().zoom <= 20.0)
-                        mapboxMap.c(e.d.d.j.b
-                                        .a(new CameraPosition(mapboxMap.f().target,
-                                                mapboxMap.f().zoom + 1.0, -1.0, -1.0, null)),
+                    if (mapboxMap.getCameraPosition().zoom <= 20.0)
+                        mapboxMap.animateCamera(CameraUpdateFactory
+                                        .newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target)
+                                                .zoom(mapboxMap.getCameraPosition().zoom + 1.0).build()),
                                 500);
                 }
                 break;
             case R.id.imgMyLocation:
                 if (mapboxMap != null && lastLocation != null)
                     try {
-                        mapboxMap.c(e.d.d.j.b
-                                        .a(new CameraPosition(new LatLng(lastLocation), 14.0, -1.0, -1.0, null)),
+                        mapboxMap.animateCamera(CameraUpdateFactory
+                                        .newCameraPosition(new CameraPosition.Builder().target(new LatLng(lastLocation)).zoom(14.0).build()),
                                 1500);
                     } catch (NullPointerException e) {
                         Log.e("VoiceActivity", "onClick: Exception " + e.getMessage());
@@ -444,11 +449,11 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
                 Intent intent = new Intent();
                     // Falls back to the token in the string resources when Mapbox has none.
                     intent.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", (Mapbox.getAccessToken() != null) ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
-                    e.d.d.t.b.a.c.c_2.a builder=e.d.d.t.b.a.c.c_2.d();
-                    builder.a(Color.parseColor( "#EEEEEE"));
-                    builder.d(10);
+                    PlaceOptions.Builder builder=PlaceOptions.builder();
+                    builder.backgroundColor(Color.parseColor( "#EEEEEE"));
+                    builder.limit(10);
 
-                    intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.c(2));
+                    intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.build(2));
                     // An empty country list is passed.
                     intent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries",arrayList);
 
@@ -515,7 +520,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
 
     /**
      * Style names must match those passed from onClick; any other name falls back to the streets
-     * style. In every branch, when trafficPlugin.e_4 is set, the traffic icon is reset before the
+     * style. In every branch, when traffic is visible, it is hidden and its icon reset before the
      * new style loads.
      */
     public final void switchMapStyle(final String styleName) {
@@ -523,28 +528,28 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
         if(mapboxMap == null)
             return;
 
-        mapboxMap.i( new g0.c_2() {
+        mapboxMap.getStyle( new Style.OnStyleLoaded() {
             @Override
-            public void a(g0 style) {
+            public void onStyleLoaded(Style style) {
                 if (styleName.equals("style_satellite")) {
-                    if (trafficPlugin.e_4){
-                        trafficPlugin.d( false);
+                    if (trafficPlugin.isVisible()){
+                        trafficPlugin.setVisibility( false);
                         trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     }
-                    mapboxMap.m("mapbox://styles/mapbox/satellite-v9", null);
+                    mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", null);
 
                 } else if(styleName.equals("style_night")){
-                    if (trafficPlugin.e_4){
-                        trafficPlugin.d( false);
+                    if (trafficPlugin.isVisible()){
+                        trafficPlugin.setVisibility( false);
                         trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     }
-                    mapboxMap.m("mapbox://styles/mapbox/traffic-night-v2", null);
+                    mapboxMap.setStyle("mapbox://styles/mapbox/traffic-night-v2", null);
                 }else{
-                    if (trafficPlugin.e_4){
-                        trafficPlugin.d( false);
+                    if (trafficPlugin.isVisible()){
+                        trafficPlugin.setVisibility( false);
                         trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     }
-                    mapboxMap.m("mapbox://styles/mapbox/streets-v11", null);
+                    mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", null);
                 }
             }
         });
@@ -558,7 +563,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
         if (resultCode == RESULT_OK && requestCode == 123) {
 
             // Get the feature with the selected geocoding result
-            i_2 carmenFeature = i_2.c(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"));
+            CarmenFeature carmenFeature = CarmenFeature.fromJson(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"));
 
 
             // Any failure while reading the chosen place is only printed, and the map stays
@@ -567,24 +572,24 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
 
                 if ( mapboxMap  != null) {
 
-                    g0 style = mapboxMap.h();
+                    Style style = mapboxMap.getStyle();
                     if (style != null) {
-                        GeoJsonSource source = (GeoJsonSource) style.i(geojsonSourceLayerId);
+                        GeoJsonSource source = (GeoJsonSource) style.getSource(geojsonSourceLayerId);
                         if (source != null) {
                             // Replaces all features in the source with the selected place, so only
                             // one destination marker shows.
-                            source.b(FeatureCollection.fromFeatures(
+                            source.setGeoJson(FeatureCollection.fromFeatures(
                                     new Feature[]{Feature.fromJson(carmenFeature.toJson())}));
                         }
 
-                        mapboxMap.c(e.d.d.j.b
-                                        .a(new CameraPosition(new LatLng(((Point)carmenFeature.d()).latitude(), ((Point)carmenFeature.d()).longitude()),
-                                                14.0, -1.0, -1.0, null)),
+                        mapboxMap.animateCamera(CameraUpdateFactory
+                                        .newCameraPosition(new CameraPosition.Builder().target(new LatLng(((Point)carmenFeature.geometry()).latitude(), ((Point)carmenFeature.geometry()).longitude()))
+                                                .zoom(14.0).build()),
                                 2000);
 
                         // setDestination also fetches the route when an origin is available.
-                        setDestination(new LatLng(((Point)carmenFeature.d()).latitude(), ((Point)carmenFeature.d()).longitude()));
-                        LocationUtils.showAddress(this,((Point)carmenFeature.d()).latitude(),((Point)carmenFeature.d()).longitude(),addressView);
+                        setDestination(new LatLng(((Point)carmenFeature.geometry()).latitude(), ((Point)carmenFeature.geometry()).longitude()));
+                        LocationUtils.updateAddress(this,((Point)carmenFeature.geometry()).latitude(),((Point)carmenFeature.geometry()).longitude(),addressView);
 
 
                     }
@@ -608,7 +613,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
                     // Returns early so the error toast appears only on failure.
                     return;
 
-                } catch (e.d.c.c.a servicesException) {
+                } catch (ServicesException servicesException) {
                     error = "Error While Searching For Endpoint";
                     Log.e("VoiceActivity", "Exception While Searching:" + servicesException.getMessage());
                 }
@@ -620,7 +625,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
     public final void setDestination(LatLng latLng) {
         try {
 
-            destinationPoint = Point.fromLngLat(latLng.c(), latLng.b());
+            destinationPoint = Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude());
 
             // Unlike a map tap, this keeps an existing originPoint and only fills a missing one
             // from lastLocation.
@@ -646,36 +651,28 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
         if (lastLocation !=null){
 
             Point proximity = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
-            e.d.b.c.a.c_2.a geocodingBuilder = e.d.b.c.a.c_2.j();
-            geocodingBuilder.a(getString(R.string.mapbox_access_token));
-            geocodingBuilder.d(address);
-            geocodingBuilder.c(proximity);
-            e.d.c.a client = geocodingBuilder.b();
+            MapboxGeocoding.Builder geocodingBuilder = MapboxGeocoding.builder();
+            geocodingBuilder.baseUrl(getString(R.string.mapbox_base_url));
+            geocodingBuilder.accessToken(getString(R.string.mapbox_access_token));
+            geocodingBuilder.query(address);
+            geocodingBuilder.proximity(proximity);
+            MapboxGeocoding client = geocodingBuilder.build();
 
-            client.b().M(new f_2<j_2>() {
+            client.enqueueCall(new Callback<GeocodingResponse>() {
                 @Override
-                public void a(d_2<j_2> call, e0<j_2> response) {
-                    List<i_2> results = response.b.b();
+                public void onResponse(Call<GeocodingResponse> call, Response<GeocodingResponse> response) {
+                    List<CarmenFeature> results = response.body().features();
 
                     if (results.size() > 0) {
-                        // Log the first results Point.
-                        double[] point = results.get(0).l();
-
-                        Point point_;
-                        // The coordinate pair is read as longitude then latitude, matching
-                        // Point.fromLngLat.
-                        if (point !=null && point.length==2){
-                            point_=Point.fromLngLat(point[0],point[1]);
-                        } else {
-                            point_ = null;
-                        }
+                        // Log the first results Point (its centre, null when it has none).
+                        Point point_ = results.get(0).center();
 
                         Log.d("VoiceActivity", "onResponse: "+point_.toString());
                         destinationPoint = Point.fromLngLat(point_.longitude(), point_.latitude());
 
-                        GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i(geojsonSourceLayerId);
+                        GeoJsonSource source = (GeoJsonSource) mapboxMap.getStyle().getSource(geojsonSourceLayerId);
                         if (source != null) {
-                            source.a(Feature.fromGeometry(destinationPoint));
+                            source.setGeoJson(Feature.fromGeometry(destinationPoint));
                         }
                         if (originPoint == null) {
                             try {
@@ -693,11 +690,11 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
 
                             // Zoom 12, one level wider than the 14 used for the user's location
                             // and for search results.
-                            mapboxMap.c(e.d.d.j.b
-                                            .a(new CameraPosition(new LatLng(destinationPoint.latitude(), destinationPoint.longitude()),
-                                                    12.0, -1.0, -1.0, null)),
+                            mapboxMap.animateCamera(CameraUpdateFactory
+                                            .newCameraPosition(new CameraPosition.Builder().target(new LatLng(destinationPoint.latitude(), destinationPoint.longitude()))
+                                                    .zoom(12.0).build()),
                                     4000);
-                            LocationUtils.showAddress(VoiceActivity.this,destinationPoint.latitude(),destinationPoint.longitude(),addressView);
+                            LocationUtils.updateAddress(VoiceActivity.this,destinationPoint.latitude(),destinationPoint.longitude(),addressView);
 
 
                         }
@@ -710,7 +707,7 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
                 }
 
                 @Override
-                public void b(d_2<j_2> call, Throwable throwable) {
+                public void onFailure(Call<GeocodingResponse> call, Throwable throwable) {
                     throwable.printStackTrace();
                 }
             });
@@ -729,14 +726,14 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
     public void onStart() {
         super.onStart();
         if (mapView != null)
-        mapView.n();
+        mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (mapView != null)
-        mapView.l();
+        mapView.onResume();
 
     }
 
@@ -744,28 +741,28 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
     public void onPause() {
         super.onPause();
         if (mapView != null)
-        mapView.k();
+        mapView.onPause();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null)
-        mapView.j();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (mapView != null)
-        mapView.o();
+        mapView.onStop();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapView != null)
-        mapView.m(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -774,6 +771,6 @@ public class VoiceActivity extends h_2 implements View.OnClickListener,
 
         bannerHelper.destroy();
         if (mapView!=null)
-        mapView.i();
+        mapView.onDestroy();
     }
 }
