@@ -235,7 +235,7 @@ public class AdManager {
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 dashboardNativeAd = nativeAd;
                 if (shimmerLayout != null) {
-                    shimmerLayout.b();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
                 renderNativeAd(container, dashboardNativeAd);
@@ -270,7 +270,7 @@ public class AdManager {
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 innerNativeAd = nativeAd;
                 if (shimmerLayout != null) {
-                    shimmerLayout.b();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
                 renderNativeAd(container, innerNativeAd);
@@ -303,10 +303,10 @@ public class AdManager {
 
     /**
      * Moves the shared banner view into container, first detaching it from its old parent, since a
-     * view can have only one parent. Does nothing when no banner exists or when a() returns true.
+     * view can have only one parent. Does nothing when no banner exists or while it is still loading.
      */
     public static void attachBannerAd(LinearLayout container){
-        if(bannerAdView!=null && !bannerAdView.a()){
+        if(bannerAdView!=null && !bannerAdView.isLoading()){
             if(bannerAdView.getParent()!=null){
                 ((ViewGroup)bannerAdView.getParent()).removeView(bannerAdView);
             }
@@ -319,7 +319,7 @@ public class AdManager {
      * Same as attachBannerAd, for the rectangle view.
      */
     public static void attachRectangleAd(LinearLayout container){
-        if(rectangleAdView!=null && !rectangleAdView.a()){
+        if(rectangleAdView!=null && !rectangleAdView.isLoading()){
             if(rectangleAdView.getParent()!=null){
                 ((ViewGroup)rectangleAdView.getParent()).removeView(rectangleAdView);
             }

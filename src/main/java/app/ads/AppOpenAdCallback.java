@@ -21,8 +21,6 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         appOpenManager.loadAd();
-        // Always ends in a NullPointerException.
-        throw null;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class NativeAdLoadedCallback implements NativeAd.OnNativeAdLoadedLi
         AdManager.currentNativeAd = nativeAd;
         // A null shimmer is allowed; the ad is still rendered.
         if (shimmerLayout != null) {
-            shimmerLayout.b();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         }
         AdManager.renderNativeAd(cardView,AdManager.currentNativeAd);

@@ -1,9 +1,8 @@
 package app.network;
 
-import k.l0.o;
-
 import retrofit2.Call;
 import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /***** File: app/network/GpsApi.java *****/
 // Simple interface for GPS data endpoint
@@ -14,7 +13,7 @@ public interface GpsApi {
     @Headers({
         "Accept: application/json"
     })
-    @o("/kh/gps1_ac2.php")
+    @POST("/kh/gps1_ac2.php")
     Call<AdConfig> getGpsData();
 
 

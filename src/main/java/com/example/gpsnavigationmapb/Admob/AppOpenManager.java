@@ -3,30 +3,19 @@ package com.example.gpsnavigationmapb.Admob;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.example.gpsnavigationmapb.ApplicationClass;
 import app.ads.AppOpenAdCallback;
 
-import d.r.g_2;
-import d.r.j_2;
-import d.r.t;
-import d.r.u;
-
-import e.c.b.b.a.m;
-import e.c.b.b.a.u.a;
-import e.c.b.b.g.a.es;
-import e.c.b.b.g.a.hr;
-import e.c.b.b.g.a.iq;
-import e.c.b.b.g.a.jq;
-import e.c.b.b.g.a.jr;
-import e.c.b.b.g.a.pq;
-import e.c.b.b.g.a.qk;
-import e.c.b.b.g.a.tt;
-import e.c.b.b.g.a.ut;
-import e.c.b.b.g.a.x50;
-import e.c.b.b.g.a.yq;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -34,12 +23,12 @@ import java.util.Date;
  * Shows an app open ad each time the app returns to the foreground. Lifecycle callbacks track the
  * foreground activity so the ad has a window to attach to.
  */
-public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean showOnStart = true;
     public static String adUnitId = "";
     public static boolean isShowingAd = false;
-    public a appOpenAd = null;
-    public a.a_2 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public long loadTime = 0;
 
     public ApplicationClass application;
@@ -50,7 +39,7 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
         this.adUnitId = adUnitId;
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        u.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -59,47 +48,23 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
             return;
         }
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         // Starts the validity window that isAdAvailable measures against.
                         loadTime = (new Date()).getTime();
 
                     }
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     }
                 };
-        tt builder = new tt();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        ut request = new ut(builder);
-        ApplicationClass context = application;
-        String unitId = AppOpenManager.adUnitId;
-        a.a_2 callback = loadCallback;
-        e.c.b.b.d.j_2.i(context, "Context cannot be null.");
-        e.c.b.b.d.j_2.i(unitId, "adUnitId cannot be null.");
-        x50 adapterFactory = new x50();
-        iq requestFactory = iq.a;
-        try {
-            jq adSize = jq.g();
-            hr client = jr.f.b;
-            es adManager = (es) new yq(client, context, adSize, unitId, adapterFactory).d(context, false);
-            // orientation of the app open ad
-            pq orientation = new pq(1);
-            // If adManager is null, no request is made and loadCallback never fires, so appOpenAd
-            // keeps its previous value.
-            if (adManager != null) {
-                adManager.w2(orientation);
-                adManager.E1(new qk(callback, unitId));
-                adManager.c0(requestFactory.a(context, request));
-            }
-        } catch (RemoteException e) {
-            e.c.b.b.d.j_2.L2("#007 Could not call remote method.", e);
-        }
+        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        // orientation of the app open ad
+        AppOpenAd.load(application, AppOpenManager.adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -110,7 +75,7 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
         return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
     }
 
-    @t(g_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Any failed condition falls to loading, and that load happens only while showOnStart is
         // set. isAdAvailable makes loadAd a no-op when a fresh ad is already held.
@@ -118,10 +83,10 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
             Log.d("AppOpenManager", "Will show ad.");
             AppOpenAdCallback fullScreenContentCallback =
                     new AppOpenAdCallback(this);
-            appOpenAd.a(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // currentActivity is null if the last tracked activity was destroyed and none has
             // started since.
-            appOpenAd.b(currentActivity);
+            appOpenAd.show(currentActivity);
 
 
         } else {

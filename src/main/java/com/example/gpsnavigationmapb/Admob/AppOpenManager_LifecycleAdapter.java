@@ -1,14 +1,14 @@
 package com.example.gpsnavigationmapb.Admob;
 
-import d.r.f_2;
-import d.r.g_2;
-import d.r.k_2;
-import d.r.q;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Hands ON_START, and only that event, to AppOpenManager.onStart.
  */
-public class AppOpenManager_LifecycleAdapter implements f_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager mReceiver;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
@@ -16,15 +16,15 @@ public class AppOpenManager_LifecycleAdapter implements f_2 {
     }
 
     @Override
-    public void a(k_2 owner, g_2.a event,
-            boolean onAny, q logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+            boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == g_2.a.ON_START) {
-            // With a logger present, the call goes through only when logger.a accepts it.
-            if (!hasLogger || logger.a("onStart", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            // With a logger present, the call goes through only when logger.approveCall accepts it.
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
             return;

@@ -2,12 +2,9 @@ package com.syrenex.customnotification.services;
 
 import android.util.Log;
 
+import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import e.c.d.u.g_2;
-import e.c.d.w.t;
-import e.c.d.w.u;
 
 public class NotificationFireBaseID extends FirebaseMessagingService {
 
@@ -17,22 +14,18 @@ public class NotificationFireBaseID extends FirebaseMessagingService {
      */
     public static final boolean subscribeToTopics() {
         try {
-            if (g_2.f() == null) return false;
-            if (g_2.f().getId() == null) return false;
-            if (!g_2.f().getId().l()) return false;
-            String token = (String) g_2.f().getId().h();
+            if (FirebaseInstallations.getInstance() == null) return false;
+            if (FirebaseInstallations.getInstance().getId() == null) return false;
+            if (!FirebaseInstallations.getInstance().getId().isSuccessful()) return false;
+            String token = (String) FirebaseInstallations.getInstance().getId().getResult();
             if (token == null) {
                 // A missing id is reported through the catch below
                 throw new NullPointerException();
             }
             // An empty token returns false without subscribing to either topic.
             if (token.length() != 0) {
-                t topicSubscription = new t
-                        ("org.sampledev.mapguide");
-                FirebaseMessaging.c().i.m(topicSubscription);
-                u debugTopicSubscription = new u
-                        ("org.sampledev.mapguide_debug");
-                FirebaseMessaging.c().i.m(debugTopicSubscription);
+                FirebaseMessaging.getInstance().subscribeToTopic("org.sampledev.mapguide");
+                FirebaseMessaging.getInstance().subscribeToTopic("org.sampledev.mapguide_debug");
                 return true;
             }
         } catch (Exception ex) {
@@ -42,7 +35,7 @@ public class NotificationFireBaseID extends FirebaseMessagingService {
     }
 
     @Override
-    public void h(String token) {
+    public void onNewToken(String token) {
         subscribeToTopics();
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdListener: the events of a banner or native ad load.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdClicked() {
+    }
+}
