@@ -37,6 +37,7 @@ public final class StandInServer {
             throw new IllegalStateException("stand-in server can't listen on " + PORT, e);
         }
         // routes: one context each
+        server.createContext("/kh/gps1_ac2.php", new AdConfigRoute());
         server.start();
     }
 
