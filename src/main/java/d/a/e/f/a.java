@@ -1,0 +1,14 @@
+package d.a.e.f;
+
+import android.content.Intent;
+
+/**
+ * Contract of an activity call taking input I and giving output O.
+ */
+public abstract class a<I, O> {
+
+    /**
+     * Parses an activity's result code and data into the output type O.
+     */
+    public abstract O a(int resultCode, Intent intent);
+}
