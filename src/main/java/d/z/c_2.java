@@ -1,12 +1,12 @@
 package d.z;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * A component which owns a {@link SavedStateRegistry}.
  */
-public interface c_2 extends LifecycleOwner {
+public interface c_2 extends SavedStateRegistryOwner {
 
     /**
      * Returns the {@link SavedStateRegistry} owned by this object.
