@@ -11,11 +11,11 @@ import android.os.RemoteException;
 import android.util.JsonReader;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.o.b.m;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import e.c.b.b.d.j_2;
 import e.c.b.b.g.a.u23;
 import e.c.b.b.g.h.l0;
 
@@ -116,12 +116,12 @@ public class GeneralUtils {
 
     public static RemoteException logAndCreateRemoteException(String message, Throwable throwable) {
         // The exception is only created and returned, not thrown; the caller must throw it.
-        j_2.F2(message, throwable);
+        Log.e("GeneralUtils", message, throwable);
         return new RemoteException();
     }
 
-    public static e.c.b.b.e.a readServiceFromParcel(Parcel parcel) {
-        e.c.b.b.e.a service = e.c.b.b.e.a.a_2.i0(parcel.readStrongBinder());
+    public static IObjectWrapper readServiceFromParcel(Parcel parcel) {
+        IObjectWrapper service = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled after reading and must not be used again by the caller.
         parcel.recycle();
         return service;
@@ -169,7 +169,7 @@ public class GeneralUtils {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(view);
         return builder.toString();
     }
 
@@ -194,7 +194,7 @@ public class GeneralUtils {
         return prefix + value;
     }
 
-    public static String concatObject(String prefix, m value, String suffix) {
+    public static String concatObject(String prefix, Fragment value, String suffix) {
         // String conversion turns a null value into the text "null".
         return prefix + value + suffix;
     }
