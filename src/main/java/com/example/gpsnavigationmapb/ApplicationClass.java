@@ -30,6 +30,7 @@ import app.network.AcceptJsonInterceptor;
 import app.network.AdConfig;
 import app.network.ApiClientHolder;
 import app.network.GpsApi;
+import app.util.GeneralUtils;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,7 +108,7 @@ public class ApplicationClass extends Application {
     }
 
     private static String save(SharedPreferences prefs, String key, String unitId) {
-        prefs.edit().putString(key, unitId).apply();
+        GeneralUtils.savePreference(prefs, key, unitId);
         return unitId;
     }
 
