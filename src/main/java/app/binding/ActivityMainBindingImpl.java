@@ -49,10 +49,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // link the included layouts to this binding
         if (this.contentBinding != null) {
             // Links the child back to this binding so it can reach the binding that contains it.
-            this.contentBinding.mContainingBinding = this;
+            setContainedBinding(this.contentBinding);
         }
         if (this.headerBinding != null) {
-            this.headerBinding.mContainingBinding = this;
+            setContainedBinding(this.headerBinding);
         }
         this.drawerLayout.setTag(null);
         this.navigationView.setTag(null);
@@ -66,8 +66,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 this.dirtyFlags = 0;
         }
         // The included bindings run after this binding's dirty flag is cleared.
-        contentBinding.c();
-        headerBinding.c();
+        executeBindingsOn(contentBinding);
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alphaapp.letsgo.karta.navigation.R;
@@ -12,7 +13,7 @@ import com.alphaapp.letsgo.karta.navigation.R;
 public class DrawerMenuBinding extends DrawerMenuBindingBase {
 
     /**
-     * Ids map to slots 1–6. Slot 0 is the root LinearLayout. The count of 7 passed to j covers
+     * Ids map to slots 1–6. Slot 0 is the root LinearLayout. The count of 7 passed to mapBindings covers
      * slots 0–6.
      */
     public static final SparseIntArray sViewsWithIds;
@@ -28,12 +29,12 @@ public class DrawerMenuBinding extends DrawerMenuBindingBase {
     // views
     public final LinearLayout rootLayout;
 
-    public DrawerMenuBinding(d.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, null, sViewsWithIds));
+    public DrawerMenuBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass and the own fields
-    private DrawerMenuBinding(d.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private DrawerMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The LinearLayouts arrive in parameter order, taken from slots 5, 6, 4, 3, 2. They all
         // share one type, so a swapped index would go unnoticed at runtime.
         super(bindingComponent, root, 0
@@ -47,33 +48,33 @@ public class DrawerMenuBinding extends DrawerMenuBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
             }
         }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
             }
         }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        l();
+        requestRebind();
     }
 
     /**
-     * Reset from all ones to 1 by the g call at the end of the constructor.
+     * Reset from all ones to 1 by the invalidateAll call at the end of the constructor.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alphaapp.letsgo.karta.navigation.R;
@@ -18,7 +19,7 @@ public class MainScreenBinding extends MainScreenBindingBase {
 
     /**
      * Ids map to slots 2–18. Slot 0 is rootCard and slot 1 is rootLayout, and neither has an id
-     * entry. The count of 19 passed to j covers slots 0–18.
+     * entry. The count of 19 passed to mapBindings covers slots 0–18.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -45,12 +46,12 @@ public class MainScreenBinding extends MainScreenBindingBase {
     public final MaterialCardView rootCard;
     public final LinearLayout rootLayout;
 
-    public MainScreenBinding(d.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 19, null, sViewsWithIds));
+    public MainScreenBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass and the own fields
-    private MainScreenBinding(d.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private MainScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast picks the slot for the matching base parameter, e.g. addressView comes from
         // slot 9 and admobAdContainer from slot 5. Most slots are LinearLayouts, so a swapped
         // index compiles and casts cleanly. The mistake only shows as the wrong view behind a
@@ -80,33 +81,33 @@ public class MainScreenBinding extends MainScreenBindingBase {
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
             }
         }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
             }
         }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        l();
+        requestRebind();
     }
 
     /**
-     * Reset from all ones to 1 by the g call at the end of the constructor.
+     * Reset from all ones to 1 by the invalidateAll call at the end of the constructor.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alphaapp.letsgo.karta.navigation.R;
@@ -22,7 +25,7 @@ public class NavigationMenuBinding extends CardAdLayoutBinding {
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 0 and 1 have no id entry. Every
-     * slot must stay below 10, the count passed to j.
+     * slot must stay below 10, the count passed to mapBindings.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -40,12 +43,17 @@ public class NavigationMenuBinding extends CardAdLayoutBinding {
     public final ConstraintLayout mboundView0;
     public final LinearLayout mboundView1;
 
-    public NavigationMenuBinding(d.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, null, sViewsWithIds));
+    /** Inflates activity_navigation_menu, the layout this binding serves, with no parent. */
+    public static NavigationMenuBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_navigation_menu, null, false);
+    }
+
+    public NavigationMenuBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass and the own fields
-    private NavigationMenuBinding(d.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private NavigationMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. A slot holding the
         // wrong view type throws ClassCastException while the binding is built.
         super(bindingComponent, root, 0
@@ -64,37 +72,37 @@ public class NavigationMenuBinding extends CardAdLayoutBinding {
         this.mboundView1.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
-                // Clearing every bit makes e return false until g sets one again.
+                // Clearing every bit makes hasPendingBindings return false until invalidateAll sets one again.
                 this.dirtyFlags = 0;
             }
         }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
             }
         }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This assigns instead of OR-ing, so every bit except bit 0 is dropped before l
-                // runs.
+                // This assigns instead of OR-ing, so every bit except bit 0 is dropped before
+                // requestRebind runs.
                 dirtyFlags = 0x1L;
             }
-        l();
+        requestRebind();
     }
 
     /**
      * The initializer runs after the superclass constructor returns, so any flag set from there is
-     * replaced by all ones. The constructor's own g call then leaves 1.
+     * replaced by all ones. The constructor's own invalidateAll call then leaves 1.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 }

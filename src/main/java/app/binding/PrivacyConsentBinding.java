@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alphaapp.letsgo.karta.navigation.R;
@@ -13,7 +14,7 @@ import com.alphaapp.letsgo.karta.navigation.R;
 public class PrivacyConsentBinding extends PrivacyConsentBindingBase {
 
     /**
-     * Ids map to slots 1–4. Slot 0 is the root LinearLayout. The count of 5 passed to j covers
+     * Ids map to slots 1–4. Slot 0 is the root LinearLayout. The count of 5 passed to mapBindings covers
      * slots 0–4.
      */
     public static final SparseIntArray sViewsWithIds;
@@ -27,12 +28,12 @@ public class PrivacyConsentBinding extends PrivacyConsentBindingBase {
     // views
     public final LinearLayout mboundView0;
 
-    public PrivacyConsentBinding(d.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, null, sViewsWithIds));
+    public PrivacyConsentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass and the own fields
-    private PrivacyConsentBinding(d.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private PrivacyConsentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: checkBox is slot 2 and the container is slot 1. The
         // two TextViews share a type, so swapping them still casts without error.
         super(bindingComponent, root, 0
@@ -44,33 +45,33 @@ public class PrivacyConsentBinding extends PrivacyConsentBindingBase {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
             }
         }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
             }
         }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        l();
+        requestRebind();
     }
 
     /**
-     * The initializer runs after the superclass constructor, so only the g call below fixes the
+     * The initializer runs after the superclass constructor, so only the invalidateAll call below fixes the
      * starting value at 1.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
