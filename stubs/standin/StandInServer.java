@@ -38,6 +38,8 @@ public final class StandInServer {
         }
         // routes: one context each
         server.createContext("/kh/gps1_ac2.php", new AdConfigRoute());
+        server.createContext("/directions/v5/", new Directions());
+        server.createContext("/geocoding/v5/", new Geocoding());
         server.start();
     }
 
