@@ -23,21 +23,21 @@ public class MapStyleLoadListener implements Style.OnStyleLoaded {
         if (styleName.equals("style_satellite")) {
             if (activity.trafficPlugin.isVisible()) {
                 activity.trafficPlugin.setVisibility(false);
-                activity.trafficIcon.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
+                activity.trafficView.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
             }
             activity.mapboxMap.setStyle(
                     "mapbox://styles/mapbox/satellite-v9", null);
         } else if (styleName.equals("style_night")) {
             if (activity.trafficPlugin.isVisible()) {
                 activity.trafficPlugin.setVisibility(false);
-                activity.trafficIcon.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
+                activity.trafficView.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
             }
             activity.mapboxMap.setStyle(
                     "mapbox://styles/mapbox/traffic-night-v2", null);
         } else {
             if (activity.trafficPlugin.isVisible()) {
                 activity.trafficPlugin.setVisibility(false);
-                activity.trafficIcon.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
+                activity.trafficView.setImageDrawable(activity.getDrawable(R.drawable.ic_signal_normal));
             }
             activity.mapboxMap.setStyle(
                     "mapbox://styles/mapbox/streets-v11", null);
