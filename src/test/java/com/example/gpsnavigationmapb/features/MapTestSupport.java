@@ -84,6 +84,12 @@ final class MapTestSupport {
         }
     }
 
+    /** Runs the main looper for a while, to see that an answer changed nothing. */
+    static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** The next screen started, after the inner interstitial has been shown and dismissed. */
     static Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
