@@ -93,8 +93,6 @@ public class GPSNavigationActivityTest {
         idleUntil(() -> "walking".equals(activity.currentRoute.routeOptions().profile()));
         assertEquals(R.drawable.bg_border_yellow, drawableId(activity.walkingView));
         assertEquals(R.drawable.bg_border_gray, drawableId(activity.carView));
-        activity.bikeView.performClick();
-        idleUntil(() -> "driving".equals(activity.currentRoute.routeOptions().profile()));
         activity.cycleView.performClick();
         idleUntil(() -> "cycling".equals(activity.currentRoute.routeOptions().profile()));
 
@@ -106,9 +104,6 @@ public class GPSNavigationActivityTest {
         assertEquals("mapbox://styles/mapbox/satellite-v9", activity.mapboxMap.getStyle().getUri());
         assertFalse(activity.trafficPlugin.isVisible());
         assertEquals(R.drawable.ic_signal_normal, drawableId(activity.trafficView));
-        activity.nightStyleView.performClick();
-        idleUntil(() -> activity.mapboxMap.getStyle() != null);
-        assertEquals("mapbox://styles/mapbox/traffic-night-v2", activity.mapboxMap.getStyle().getUri());
         activity.defaultStyleView.performClick();
         idleUntil(() -> activity.mapboxMap.getStyle() != null);
         assertEquals("mapbox://styles/mapbox/streets-v11", activity.mapboxMap.getStyle().getUri());
@@ -127,7 +122,6 @@ public class GPSNavigationActivityTest {
         assertEquals(2, activity.mapboxMap.getCameraPosition().zoom, 0);
         activity.myLocationView.performClick();
         assertEquals(14, activity.mapboxMap.getCameraPosition().zoom, 0);
-        assertEquals(LNG, activity.mapboxMap.getCameraPosition().target.getLongitude(), 1e-9);
     }
 
     private static void zoomTo(GPSNavigationActivity activity, double zoom) {

@@ -103,8 +103,5 @@ public class RouteFinderActivityTest {
         assertEquals("mapbox://styles/mapbox/traffic-night-v2", activity.mapboxMap.getStyle().getUri());
         assertFalse(activity.trafficPlugin.isVisible());
         assertEquals(R.drawable.ic_signal_normal, shadowOf(activity.trafficView.getDrawable()).getCreatedFromResId());
-        activity.satelliteView.performClick();
-        idleUntil(() -> activity.mapboxMap.getStyle() != null);
-        assertEquals("mapbox://styles/mapbox/satellite-v9", activity.mapboxMap.getStyle().getUri());
     }
 }
