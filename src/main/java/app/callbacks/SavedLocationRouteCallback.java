@@ -7,15 +7,16 @@ import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
 import app.util.GeneralUtils;
 
-import e.d.b.a.a.j.o0;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
 
-import k.d_2;
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Draws the first route for SavedLocationActivity and enables its navigation button.
  */
-public class SavedLocationRouteCallback implements k.f_2<o0> {
+public class SavedLocationRouteCallback implements Callback<DirectionsResponse> {
     private static final String SAVED_LOCATION_FRAGMENT = "SavedLocFrag";
 
     public final SavedLocationActivity activity;
@@ -25,27 +26,27 @@ public class SavedLocationRouteCallback implements k.f_2<o0> {
     }
 
     @Override
-    public void a(d_2<o0> call, e0<o0> response) {
+    public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
         Log.d(SAVED_LOCATION_FRAGMENT, GeneralUtils.newBuilderFrom("Response code: ")
-                .append(response.a.o).toString());
+                .append(response.code()).toString());
         // A null body or an empty route list leaves navigationOptions and the button unchanged.
-        if (response.b == null) {
+        if (response.body() == null) {
             Log.e(SAVED_LOCATION_FRAGMENT, "No routes found, make sure you set the right user and access token.");
-        }else if (response.b.e().size() < 1) {
+        }else if (response.body().routes().size() < 1) {
             Log.e(SAVED_LOCATION_FRAGMENT, "No routes found");
         } else {
-            activity.navigationOptions = response.b.e().get(0);
+            activity.navigationOptions = response.body().routes().get(0);
             // Only NullPointerException is caught. The button is enabled only if drawing finished
             // without one.
             try {
                 // An existing map route is reused, so repeated responses redraw on the same
                 // object.
                 if (activity.navigationMapRoute != null) {
-                    activity.navigationMapRoute.i();
+                    activity.navigationMapRoute.removeRoute();
                 } else {
-                    activity.navigationMapRoute = new NavigationMapRoute(null, activity.mapView, activity.mapboxMap);
+                    activity.navigationMapRoute = new NavigationMapRoute(activity.mapView, activity.mapboxMap);
                 }
-                activity.navigationMapRoute.h(activity.navigationOptions);
+                activity.navigationMapRoute.addRoute(activity.navigationOptions);
                 activity.navigationButton.setEnabled(true);
             }catch (NullPointerException ne){
                 ne.printStackTrace();
@@ -54,7 +55,7 @@ public class SavedLocationRouteCallback implements k.f_2<o0> {
     }
 
     @Override
-    public void b(d_2<o0> call, Throwable throwable) {
+    public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
         Log.e(SAVED_LOCATION_FRAGMENT, GeneralUtils.newBuilderFrom("Error: ")
                 .append(throwable.getMessage()).toString());
     }

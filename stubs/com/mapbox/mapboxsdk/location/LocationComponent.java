@@ -11,6 +11,8 @@ import com.mapbox.android.core.location.LocationEngineCallback;
 import com.mapbox.android.core.location.LocationEngineProvider;
 import com.mapbox.android.core.location.LocationEngineRequest;
 import com.mapbox.android.core.location.LocationEngineResult;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
 
 public final class LocationComponent {
     private static final long UPDATE_INTERVAL_MS = 1000;
@@ -18,6 +20,8 @@ public final class LocationComponent {
     private LocationEngine locationEngine;
     private boolean enabled;
     private volatile Location lastLocation;
+    private int cameraMode = CameraMode.NONE;
+    private int renderMode = RenderMode.NORMAL;
 
     private final LocationEngineCallback<LocationEngineResult> engineCallback =
             new LocationEngineCallback<LocationEngineResult>() {
@@ -56,5 +60,24 @@ public final class LocationComponent {
 
     public Location getLastKnownLocation() {
         return lastLocation;
+    }
+
+    /** A fix handed in by the app, kept as the last one. */
+    public void forceLocationUpdate(Location location) {
+        if (location != null) {
+            lastLocation = location;
+        }
+    }
+
+    /** Kept as plain state: the stand-in camera does not follow the fixes. */
+    public void setCameraMode(int cameraMode, OnLocationCameraTransitionListener transitionListener) {
+        this.cameraMode = cameraMode;
+        if (transitionListener != null) {
+            transitionListener.onLocationCameraTransitionFinished(cameraMode);
+        }
+    }
+
+    public void setRenderMode(int renderMode) {
+        this.renderMode = renderMode;
     }
 }

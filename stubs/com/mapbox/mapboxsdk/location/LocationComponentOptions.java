@@ -5,6 +5,8 @@ package com.mapbox.mapboxsdk.location;
 import android.content.Context;
 import android.view.animation.Interpolator;
 
+import com.alphaapp.letsgo.karta.navigation.R;
+
 public class LocationComponentOptions {
     private final int styleRes;
     private boolean pulseEnabled;
@@ -20,6 +22,11 @@ public class LocationComponentOptions {
     /** The options of a location component style resource (the stand-in keeps its id). */
     public static LocationComponentOptions createFromAttributes(Context context, int styleRes) {
         return new LocationComponentOptions(styleRes);
+    }
+
+    /** A builder starting from the default location component style. */
+    public static Builder builder(Context context) {
+        return createFromAttributes(context, R.style.mapbox_LocationComponent).toBuilder();
     }
 
     public Builder toBuilder() {

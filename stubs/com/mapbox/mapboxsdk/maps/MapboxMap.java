@@ -1,11 +1,14 @@
 // Stand-in for the Mapbox Maps SDK v9 class com.mapbox.mapboxsdk.maps.MapboxMap (its renderer can't
-// run here): the camera, the style, the click listeners and the location component as plain state.
+// run here): the camera, the style, the markers, the click listeners and the location component as
+// plain state.
 // Style loads are reported through the main looper, as the real map reports them.
 package com.mapbox.mapboxsdk.maps;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mapbox.mapboxsdk.annotations.Marker;
+import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.camera.CameraUpdate;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -18,6 +21,7 @@ public final class MapboxMap {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<OnMapClickListener> clickListeners = new ArrayList<>();
     private final List<Style.OnStyleLoaded> awaitingStyle = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final LocationComponent locationComponent = new LocationComponent();
     private volatile CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(0).build();
@@ -79,6 +83,21 @@ public final class MapboxMap {
 
     public void addOnMapClickListener(OnMapClickListener listener) {
         clickListeners.add(listener);
+    }
+
+    public Marker addMarker(MarkerOptions markerOptions) {
+        Marker marker = markerOptions.getMarker();
+        markers.add(marker);
+        return marker;
+    }
+
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** Removes all markers. */
+    public void clear() {
+        markers.clear();
     }
 
     public LocationComponent getLocationComponent() {

@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.mapbox.android.core.location.LocationEngine;
+import com.mapbox.android.core.location.LocationEngineProvider;
 import com.mapbox.android.core.location.LocationEngineCallback;
 import com.mapbox.android.core.location.LocationEngineRequest;
 import com.mapbox.android.core.location.LocationEngineResult;
@@ -41,8 +42,8 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.plugins.traffic.TrafficPlugin;
 
 import app.ads.AdManager;
-import com.app.common.util.BannerHelper;
-import com.app.common.util.LocationUtils;
+import com.example.gpsnavigationmapb.utils.BannerHelper;
+import com.example.gpsnavigationmapb.utils.LocationUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -242,7 +243,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                     // runs once per process, not once per activity instance. Reopening the screen
                     // does not recenter on the fix.
                     if (isFirstLocation) {
-                        mapboxMap.c(CameraUpdateFactory.newCameraPosition(
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(
                                 new CameraPosition
                                         .Builder()
                                         .target(new LatLng(location.getLatitude(), location.getLongitude()))
@@ -258,11 +259,10 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
 
                   // Uses the static appContext rather than the weakly held activity, so the
                   // address lookup still runs after the activity reference is gone.
-                  LocationUtils.showAddressFromLocation(appContext,location.getLatitude(),location.getLongitude(),searchAddressText2);
+                  LocationUtils.updateAddress(appContext,location.getLatitude(),location.getLongitude(),searchAddressText2);
 
                     if (mapboxMap != null && result.getLastLocation() != null) {
-                        mapboxMap.getLocationComponent().g();
-                        mapboxMap.getLocationComponent().s = false;
+                        mapboxMap.getLocationComponent().forceLocationUpdate(result.getLastLocation());
                     }
                 }
             }
@@ -295,11 +295,11 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                             LocationComponentOptions.createFromAttributes(SatelliteMapActivity.this, R.style.mapbox_LocationComponent);
 
                     LocationComponentOptions.Builder op = locationComponentOptions.toBuilder();
-                    op.c(true);
-                    op.K = getColor(R.color.yellow);
-                    op.b(R.drawable.navigation_arrow);
-                    op.N = 0.1f;
-                    op.O = new BounceInterpolator();
+                    op.pulseEnabled(true);
+                    op.pulseColor(getColor(R.color.yellow));
+                    op.foregroundDrawable(R.drawable.navigation_arrow);
+                    op.pulseAlpha(0.1f);
+                    op.pulseInterpolator(new BounceInterpolator());
 
                     locationComponentOptions = op.build();
 
@@ -315,10 +315,10 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                     locationComponent.setLocationComponentEnabled(true);
                     locationComponent.setCameraMode(CameraMode.TRACKING, null);
                     locationComponent.setRenderMode(RenderMode.COMPASS);
-                            locationClient = e.c.b.c.a.q(SatelliteMapActivity.this);
+                            locationClient = LocationEngineProvider.getBestLocationEngine(SatelliteMapActivity.this);
                             // Requests updates at a 1000 ms interval with high accuracy.
                             LocationEngineRequest.Builder locationRequestBuilder = new LocationEngineRequest.Builder(1000).setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY);
-                            locationRequestBuilder.c = 3000L;
+                            locationRequestBuilder.setMaxWaitTime(3000L);
                             LocationEngineRequest locationRequest = locationRequestBuilder.build();
 
                             // Results are delivered on the main looper because the callback
@@ -376,14 +376,14 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                 // Zoom out steps only from zoom 3 or higher, e.g. 3 becomes 2, so one tap never
                 // goes below 2.
                 if (mapboxMap != null && mapboxMap.getCameraPosition().zoom >= 3) {
-                    mapboxMap.c(CameraUpdateFactory.newCameraPosition(new CameraPosition(mapboxMap.getCameraPosition().target, mapboxMap.getCameraPosition().zoom - 1, -1.0, -1.0)), 500);
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target).zoom(mapboxMap.getCameraPosition().zoom - 1).build()), 500);
                 }
                 break;
             case R.id.imgZoomIn:
                 // Zoom in steps only from zoom 20 or lower, e.g. 20 becomes 21, so 21 is the
                 // highest reachable by tapping.
                 if (mapboxMap != null && mapboxMap.getCameraPosition().zoom <= 20) {
-                    mapboxMap.c(CameraUpdateFactory.newCameraPosition(new CameraPosition(mapboxMap.getCameraPosition().target, mapboxMap.getCameraPosition().zoom + 1, -1.0, -1.0)), 500);
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target).zoom(mapboxMap.getCameraPosition().zoom + 1).build()), 500);
                 }
                 break;
             case R.id.img_search_address:
@@ -410,13 +410,13 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                                 // An empty result list throws here and is reported as "Location
                                 // isn't available".
                                 Address addresss = addressList.get(0);
-                                LocationUtils.showAddressFromLocation(SatelliteMapActivity.this,addresss.getLatitude(),addresss.getLongitude(),searchAddressText2);
+                                LocationUtils.updateAddress(SatelliteMapActivity.this,addresss.getLatitude(),addresss.getLongitude(),searchAddressText2);
                                 searchAddressText.setText(address);
 
-                                if (mapboxMap != null && mapboxMap.h() != null) {
-                                    mapboxMap.d();
+                                if (mapboxMap != null && mapboxMap.getStyle() != null) {
+                                    mapboxMap.clear();
                                     mapboxMap.addMarker(new MarkerOptions().position(new LatLng(addresss.getLatitude(), addresss.getLongitude())));
-                                    mapboxMap.c(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(addresss.getLatitude(), addresss.getLongitude()), 14, -1, -1)), 2000);
+                                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(addresss.getLatitude(), addresss.getLongitude())).zoom(14).build()), 2000);
 
                                     // The searched position becomes the current one only when the
                                     // map is present.

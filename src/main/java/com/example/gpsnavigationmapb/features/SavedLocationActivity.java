@@ -31,33 +31,44 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
-import app.core.common.location.LocationUtils;
-import app.core.common.location.engine.LocationUpdateCallback;
+import com.example.gpsnavigationmapb.utils.LocationUtils;
+import com.example.gpsnavigationmapb.utils.BannerHelper;
 import app.callbacks.SavedLocationRouteCallback;
-import e.d.a.a.d.g_2;
-import e.d.b.a.a.j.p0;
-import e.d.b.c.a.d.i_2;
-import e.d.d.n.k_2;
-import e.d.d.n.l_2;
-import e.d.d.n.o;
-import e.d.d.p.b0;
-import e.d.d.p.g0;
-import e.d.d.p.x;
-import e.d.d.t.b.a.d.d_2;
-import e.d.e.a.a.b.a.n;
+import com.mapbox.android.core.location.LocationEngineRequest;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.LocationComponentOptions;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceSelectionListener;
+import com.mapbox.services.android.navigation.ui.v5.NavigationLauncherOptions;
+import com.mapbox.android.core.location.LocationEngine;
+import com.mapbox.android.core.location.LocationEngineProvider;
+import com.mapbox.android.core.permissions.PermissionsManager;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.model.PlaceOptions;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceAutocompleteFragment;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
+import com.mapbox.services.android.navigation.ui.v5.NavigationLauncher;
+import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute;
 
 import java.util.Objects;
 
-public class SavedLocationActivity extends h_2
-        implements b0, View.OnClickListener {
+public class SavedLocationActivity extends AppCompatActivity
+        implements OnMapReadyCallback, View.OnClickListener {
 
     public static final int DEFAULT_INDEX = 0;
 
     public MapView mapView;
-    public x mapboxMap;
+    public MapboxMap mapboxMap;
     public String sourceLayerId = "geojsonSourceLayerId";
     public String symbolLayerId = "symbolIconId";
     public Location lastLocation;
@@ -67,7 +78,7 @@ public class SavedLocationActivity extends h_2
     public Button navigationButton, saveButton;
     public RelativeLayout navigationButtonLayout;
     public LinearLayout searchLayout;
-    public p0 navigationOptions;
+    public DirectionsRoute navigationOptions;
     public NavigationMapRoute navigationMapRoute;
     public String savedKey, keyType;
 
@@ -84,15 +95,15 @@ public class SavedLocationActivity extends h_2
         long maxWaitTime = 5L * 1000L;
         // 0 is the granted result. Without the permission no updates are requested here, and
         // enableLocationComponent asks for it later.
-        if (d.i.c.a.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            LocationUpdateCallback locationCallback = new LocationUpdateCallback(this);
-            e.d.a.a.d.c_2 locationEngine = e.c.b.c.a.q(context);
-            g_2.b requestBuilder = new g_2.b(1000L);
-            requestBuilder.b = 0;
-            requestBuilder.c = maxWaitTime;
-            locationEngine.d(requestBuilder.a(), locationCallback, context.getMainLooper());
-            locationEngine.c(locationCallback);
-            locationEngine.e(locationCallback);
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            BannerHelper.LocationCallback locationCallback = new BannerHelper.LocationCallback(this);
+            LocationEngine locationEngine = LocationEngineProvider.getBestLocationEngine(context);
+            LocationEngineRequest.Builder requestBuilder = new LocationEngineRequest.Builder(1000L);
+            requestBuilder.setPriority(0);
+            requestBuilder.setMaxWaitTime(maxWaitTime);
+            locationEngine.requestLocationUpdates(requestBuilder.build(), locationCallback, context.getMainLooper());
+            locationEngine.getLastLocation(locationCallback);
+            locationEngine.removeLocationUpdates(locationCallback);
         }
 
         addressText = findViewById(R.id.tvAddress);
@@ -145,66 +156,66 @@ public class SavedLocationActivity extends h_2
         }
 
         mapView = findViewById(R.id.mapView_saved_location);
-        mapView.h(savedInstanceState);
-        mapView.c(this);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
     }
 
     @Override
-    public void g(final x mapboxMap) {
+    public void onMapReady(final MapboxMap mapboxMap) {
         this.mapboxMap = mapboxMap;
-        mapboxMap.m("mapbox://styles/mapbox/streets-v11", new g0.c_2() {
+        mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
             @Override
-            public void a(g0 style) {
+            public void onStyleLoaded(Style style) {
                 //adding markers on map
-                style.a("destination-icon-id",
+                style.addImage("destination-icon-id",
                         BitmapFactory.decodeResource(SavedLocationActivity.this.getResources(), R.drawable.ic_baseline_location),false);
                 // The layer is bound to this source through sourceLayerId. Taps and search results
                 // write into the same source, so the id must match in all of these places.
-                style.e(new GeoJsonSource(sourceLayerId));
+                style.addSource(new GeoJsonSource(sourceLayerId));
                 Layer symbolLayer = new SymbolLayer(symbolLayerId, sourceLayerId);
-                symbolLayer.c(new e.d.d.v.b.d_2[]{
-                        e.d.d.v.b.c_2.d("destination-icon-id"),
-                        e.d.d.v.b.c_2.a(Boolean.TRUE),
-                        e.d.d.v.b.c_2.b(Boolean.TRUE)});
-                style.b(symbolLayer);
+                symbolLayer.setProperties(new PropertyValue<?>[]{
+                        PropertyFactory.iconImage("destination-icon-id"),
+                        PropertyFactory.iconAllowOverlap(Boolean.TRUE),
+                        PropertyFactory.iconIgnorePlacement(Boolean.TRUE)});
+                style.addLayer(symbolLayer);
 
                 // Called from inside the style callback, so the style passed on is the one just
                 // loaded.
                 enableLocationComponent(style);
 
-                x.k_2 mMapClickListener = new x.k_2() {
+                MapboxMap.OnMapClickListener mMapClickListener = new MapboxMap.OnMapClickListener() {
                     @Override
-                    public boolean v(LatLng point) {
+                    public boolean onMapClick(LatLng point) {
                         // Taps move the destination only outside navigation mode. In navigation
                         // mode the destination comes from the stored address instead.
                         if (!keyType.equals("navigation")) {
-                            destinationPoint = Point.fromLngLat(point.c(), point.b());
-                            GeoJsonSource source = (GeoJsonSource) mapboxMap.h().i(sourceLayerId);
+                            destinationPoint = Point.fromLngLat(point.getLongitude(), point.getLatitude());
+                            GeoJsonSource source = (GeoJsonSource) mapboxMap.getStyle().getSource(sourceLayerId);
                             if (source != null) {
                                 // Replaces the marker with the tapped point, so at most one
                                 // destination marker is shown.
-                                source.a(Feature.fromGeometry(destinationPoint));
+                                source.setGeoJson(Feature.fromGeometry(destinationPoint));
                             }
                             if (destinationPoint != null) {
-                                LocationUtils.updateAddressText(ApplicationClass.appContext, destinationPoint.latitude(), destinationPoint.longitude(), addressText);
+                                LocationUtils.updateAddress(ApplicationClass.appContext, destinationPoint.latitude(), destinationPoint.longitude(), addressText);
                             }
                             return true;
                         }
                         return false;
                     }
                 };
-                ((MapView.c_2) mapboxMap.f).this$0.B.f.add(mMapClickListener);
+                mapboxMap.addOnMapClickListener(mMapClickListener);
 
                 navigationButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Taps do nothing while navigationOptions is null.
                         if (navigationOptions != null) {
-                            n.a builder = n.i();
-                            builder.b(navigationOptions);
-                            builder.c(false);
-                            n navigationLauncherOptions = builder.a();
-                            e.d.e.a.a.a.a(SavedLocationActivity.this, navigationLauncherOptions);
+                            NavigationLauncherOptions.Builder builder = NavigationLauncherOptions.builder();
+                            builder.directionsRoute(navigationOptions);
+                            builder.shouldSimulateRoute(false);
+                            NavigationLauncherOptions navigationLauncherOptions = builder.build();
+                            NavigationLauncher.startNavigation(SavedLocationActivity.this, navigationLauncherOptions);
                         }
                     }
                 });
@@ -212,40 +223,38 @@ public class SavedLocationActivity extends h_2
         });
     }
 
-    private void enableLocationComponent(g0 loadedMapStyle) {
+    private void enableLocationComponent(Style loadedMapStyle) {
         // Check if permissions are enabled and if not request
-        if (e.d.a.a.f.b.a(ApplicationClass.appContext)) {
-            o.b locationComponentOptionsBuilder = o.a(ApplicationClass.appContext);
-            locationComponentOptionsBuilder.c(true);
-            locationComponentOptionsBuilder.K = ApplicationClass.appContext.getColor(R.color.orange_700);
-            locationComponentOptionsBuilder.b(R.drawable.ic_check_circle);
-            locationComponentOptionsBuilder.N = 0.0f;
-            locationComponentOptionsBuilder.O = new BounceInterpolator();
-            o locationComponentOptions = locationComponentOptionsBuilder.a();
+        if (PermissionsManager.areLocationPermissionsGranted(ApplicationClass.appContext)) {
+            LocationComponentOptions.Builder locationComponentOptionsBuilder = LocationComponentOptions.builder(ApplicationClass.appContext);
+            locationComponentOptionsBuilder.pulseEnabled(true);
+            locationComponentOptionsBuilder.pulseColor(ApplicationClass.appContext.getColor(R.color.orange_700));
+            locationComponentOptionsBuilder.foregroundDrawable(R.drawable.ic_check_circle);
+            locationComponentOptionsBuilder.pulseAlpha(0.0f);
+            locationComponentOptionsBuilder.pulseInterpolator(new BounceInterpolator());
+            LocationComponentOptions locationComponentOptions = locationComponentOptionsBuilder.build();
             Context context = ApplicationClass.appContext;
             // Create the LocationComponent activation options
             Objects.requireNonNull(context, "Context in LocationComponentActivationOptions is null.");
             // enableLocationComponent is reached only from the style callback above.
-            if (!loadedMapStyle.f) {
+            if (!loadedMapStyle.isFullyLoaded()) {
                 throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
             }
-            l_2 locationComponentActivationOptions = new l_2(context, loadedMapStyle, null, null, locationComponentOptions, 0, true, false, null);
+            LocationComponentActivationOptions locationComponentActivationOptions = LocationComponentActivationOptions.builder(context, loadedMapStyle).locationComponentOptions(locationComponentOptions).build();
             // Get an instance of the component
-            k_2 locationComponent = mapboxMap.j;
+            LocationComponent locationComponent = mapboxMap.getLocationComponent();
             // Activate with the LocationComponentActivationOptions object
-            locationComponent.b(locationComponentActivationOptions);
+            locationComponent.activateLocationComponent(locationComponentActivationOptions);
             // Enable to make component visible
-            locationComponent.j(true);
+            locationComponent.setLocationComponentEnabled(true);
             Log.e("SavedLocFrag", "initLocationComponent: mLocation");
             if (LocationUtils.lastKnownLocation != null)
                 Log.e("SavedLocFrag", "initLocationComponent: mLocation"+LocationUtils.lastKnownLocation.getLatitude()+" long "+LocationUtils.lastKnownLocation.getLongitude());
-            locationComponent.c();
             // The component's own location is preferred, then LocationUtils.lastKnownLocation.
             // With neither available the method returns early: no camera move, no address text and
             // no route request.
-            if (locationComponent.n != null) {
-                locationComponent.c();
-                Location location = locationComponent.n;
+            if (locationComponent.getLastKnownLocation() != null) {
+                Location location = locationComponent.getLastKnownLocation();
                 // Copied into a new Location so that later changes to the source object don't
                 // alter lastLocation.
                 lastLocation = new Location(location); // create new instance
@@ -258,9 +267,9 @@ public class SavedLocationActivity extends h_2
             }
             if (lastLocation != null) {
                 // Centres the camera on the found location at zoom 14.
-                mapboxMap.c(e.d.d.j.b.a(new CameraPosition(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
-                        14.0, -1.0, -1.0, null)), 1000);
-                LocationUtils.updateAddressText(this, lastLocation.getLatitude(), lastLocation.getLongitude(), addressText);
+                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()))
+                        .zoom(14.0).build()), 1000);
+                LocationUtils.updateAddress(this, lastLocation.getLatitude(), lastLocation.getLongitude(), addressText);
                 if (keyType.equals("navigation")) {
                     // show the saved address as destination and request a route to it
                     SharedPreferences prefs = ApplicationClass.appContext.getSharedPreferences("com_voicenavigation_gpsrouteplanner", Context.MODE_PRIVATE);
@@ -278,27 +287,27 @@ public class SavedLocationActivity extends h_2
                         destinationPoint = Point.fromLngLat(lon, lat);
                         // The marker is updated only if the style holds a source with this id. If
                         // it doesn't, the destination is still set and routed, just not drawn.
-                        GeoJsonSource source = (GeoJsonSource) this.mapboxMap.h().i("destination-source-id");
+                        GeoJsonSource source = (GeoJsonSource) this.mapboxMap.getStyle().getSource(sourceLayerId);
                         if (source != null) {
-                            source.a(Feature.fromGeometry(destinationPoint));
+                            source.setGeoJson(Feature.fromGeometry(destinationPoint));
                         }
                     }else if (savedKey.equals("key_office")){
                         String[] latLng = workAddress.split(",");
                         double lat = Double.parseDouble(latLng[0]);
                         double lon = Double.parseDouble(latLng[1]);
                         destinationPoint = Point.fromLngLat(lon, lat);
-                        GeoJsonSource source = (GeoJsonSource) this.mapboxMap.h().i("destination-source-id");
+                        GeoJsonSource source = (GeoJsonSource) this.mapboxMap.getStyle().getSource(sourceLayerId);
                         if (source != null) {
-                            source.a(Feature.fromGeometry(destinationPoint));
+                            source.setGeoJson(Feature.fromGeometry(destinationPoint));
                         }
                     }else if (savedKey.equals("key_favorite")){
                         String[] latLng = favAddress.split(",");
                         double lat = Double.parseDouble(latLng[0]);
                         double lon = Double.parseDouble(latLng[1]);
                         destinationPoint = Point.fromLngLat(lon, lat);
-                        GeoJsonSource source = (GeoJsonSource) this.mapboxMap.h().i("destination-source-id");
+                        GeoJsonSource source = (GeoJsonSource) this.mapboxMap.getStyle().getSource(sourceLayerId);
                         if (source != null) {
-                            source.a(Feature.fromGeometry(destinationPoint));
+                            source.setGeoJson(Feature.fromGeometry(destinationPoint));
                         }
                     }
                     // The route origin comes from the same location the camera was centred on.
@@ -308,13 +317,13 @@ public class SavedLocationActivity extends h_2
                     // Both ends are set at this point. The request uses the "driving" profile, and
                     // the result is handed to SavedLocationRouteCallback.
                     if (originPoint != null && destinationPoint != null) {
-                        e.d.e.a.a.c.e.x.b builder = e.d.e.a.a.c.e.x.a(ApplicationClass.appContext);
-                        builder.a(Mapbox.getAccessToken());
-                        builder.c = new e.d.e.a.a.c.e.b0(originPoint, null, null);
-                        builder.d = new e.d.e.a.a.c.e.b0(destinationPoint, null, null);
-                        builder.a_4.b("driving"); // driving profile
-                        e.d.e.a.a.c.e.x navigationRoute = builder.b();
-                        navigationRoute.c(new SavedLocationRouteCallback(this));
+                        NavigationRoute.Builder builder = NavigationRoute.builder(ApplicationClass.appContext);
+                        builder.accessToken(Mapbox.getAccessToken());
+                        builder.origin(originPoint);
+                        builder.destination(destinationPoint);
+                        builder.profile("driving"); // driving profile
+                        NavigationRoute navigationRoute = builder.build();
+                        navigationRoute.getRoute(new SavedLocationRouteCallback(this));
                     }
                 }
             }
@@ -326,38 +335,38 @@ public class SavedLocationActivity extends h_2
     @Override
     public void onStart() {
         super.onStart();
-        mapView.n();
+        mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.l();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.k();
+        mapView.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.o();
+        mapView.onStop();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.j();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onDestroy() {
         // Only after the map callback has run and set mapboxMap.
         if (mapboxMap != null) {
-            mapView.i();
+            mapView.onDestroy();
         }
         super.onDestroy();
     }
@@ -365,7 +374,7 @@ public class SavedLocationActivity extends h_2
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.m(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -376,10 +385,10 @@ public class SavedLocationActivity extends h_2
                 if (mapboxMap != null) {
                     // Zooming in is allowed only up to zoom 20, so the highest target is 21. For
                     // example, 19.4 becomes 20.4, while 20.3 is ignored.
-                    if (mapboxMap.f().zoom <= 20) {
-                        cameraPosition = new CameraPosition(this.mapboxMap.f().target,
-                                this.mapboxMap.f().zoom + 1, -1.0, -1.0, null);
-                        mapboxMap.c(e.d.d.j.b.a(cameraPosition), 500);
+                    if (mapboxMap.getCameraPosition().zoom <= 20) {
+                        cameraPosition = new CameraPosition.Builder().target(this.mapboxMap.getCameraPosition().target)
+                                .zoom(this.mapboxMap.getCameraPosition().zoom + 1).build();
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500);
                     }
                 }
                 break;
@@ -387,10 +396,10 @@ public class SavedLocationActivity extends h_2
                 if (mapboxMap != null) {
                     // Zooming out is allowed only down to zoom 3, so the lowest target is 2. For
                     // example, 3.0 becomes 2.0.
-                    if (mapboxMap.f().zoom >= 3) {
-                        cameraPosition = new CameraPosition(this.mapboxMap.f().target,
-                                this.mapboxMap.f().zoom - 1, -1.0, -1.0, null);
-                        mapboxMap.c(e.d.d.j.b.a(cameraPosition), 500);
+                    if (mapboxMap.getCameraPosition().zoom >= 3) {
+                        cameraPosition = new CameraPosition.Builder().target(this.mapboxMap.getCameraPosition().target)
+                                .zoom(this.mapboxMap.getCameraPosition().zoom - 1).build();
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500);
                     }
                 }
                 break;
@@ -399,9 +408,9 @@ public class SavedLocationActivity extends h_2
                     // Nothing happens until enableLocationComponent has set lastLocation.
                     if (lastLocation != null) {
                         try {
-                            cameraPosition = new CameraPosition(new LatLng(lastLocation), 14.0,
-                                    -1.0, -1.0, null);
-                            mapboxMap.c(e.d.d.j.b.a(cameraPosition), 1500);
+                            cameraPosition = new CameraPosition.Builder().target(new LatLng(lastLocation)).zoom(14.0)
+                                    .build();
+                            mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1500);
                         }catch (NullPointerException e){
                             Log.e("SavedLocFrag", "onClick: "+"Exception "+e.getMessage());
                         }
@@ -410,36 +419,37 @@ public class SavedLocationActivity extends h_2
                 break;
             case R.id.layoutSearch:
                 // Build the place search options
-                e.d.d.t.b.a.c.c_2.a builder = e.d.d.t.b.a.c.c_2.d();
-                builder.a(-1);
-                e.d.d.t.b.a.d.c_2.z0(getString(R.string.mapbox_access_token), builder.b()).e0 = new d_2() {
+                PlaceOptions.Builder builder = PlaceOptions.builder();
+                builder.backgroundColor(-1);
+                PlaceAutocompleteFragment autocomplete = PlaceAutocompleteFragment.newInstance(getString(R.string.mapbox_access_token), builder.build());
+                autocomplete.setOnPlaceSelectedListener(new PlaceSelectionListener() {
                     @Override
-                    public void s(i_2 selectedCarmenFeature) {
+                    public void onPlaceSelected(CarmenFeature selectedCarmenFeature) {
                         if (mapboxMap != null) {
-                            g0 style = mapboxMap.h();
+                            Style style = mapboxMap.getStyle();
                             if (style != null) {
-                                GeoJsonSource source = (GeoJsonSource) style.i(sourceLayerId);
+                                GeoJsonSource source = (GeoJsonSource) style.getSource(sourceLayerId);
                                 if (source != null) {
                                     // Replaces all features in the source with the single selected
                                     // place, so the earlier marker disappears.
-                                    source.b(FeatureCollection.fromFeatures(
+                                    source.setGeoJson(FeatureCollection.fromFeatures(
                                             new Feature[] {
                                                     Feature.fromJson(selectedCarmenFeature.toJson())
                                             }));
                                 }
                                 // Centres the camera on the selected place at zoom 14.
-                                mapboxMap.c(e.d.d.j.b.a(new CameraPosition.Builder()
-                                        .target(new LatLng(((Point) selectedCarmenFeature.d())
+                                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                                        .target(new LatLng(((Point) selectedCarmenFeature.geometry())
                                                 .latitude(), ((Point) selectedCarmenFeature
-                                                .d()).longitude()))
+                                                .geometry()).longitude()))
                                         .zoom(14)
                                         .build()), 4000);
                                 try {
                                     // Storing the selection as destinationPoint makes a following
                                     // save use the searched place. Longitude comes first in
                                     // fromLngLat.
-                                    destinationPoint = Point.fromLngLat(((Point)selectedCarmenFeature.d()).longitude(), ((Point)selectedCarmenFeature.d()).latitude());
-                                    LocationUtils.updateAddressText(ApplicationClass.appContext, ((Point)selectedCarmenFeature.d()).latitude(), ((Point)selectedCarmenFeature.d()).longitude(), addressText);
+                                    destinationPoint = Point.fromLngLat(((Point)selectedCarmenFeature.geometry()).longitude(), ((Point)selectedCarmenFeature.geometry()).latitude());
+                                    LocationUtils.updateAddress(ApplicationClass.appContext, ((Point)selectedCarmenFeature.geometry()).latitude(), ((Point)selectedCarmenFeature.geometry()).longitude(), addressText);
                                 }catch (NullPointerException e){
                                     e.printStackTrace();
                                 }
@@ -448,9 +458,11 @@ public class SavedLocationActivity extends h_2
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
-                };
+                });
+                // shows the search over the map; back closes it
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, autocomplete).addToBackStack(null).commit();
                 break;
             case R.id.btn_Save_location:
                 // Saving uses the last tapped or searched point, or falls back to lastLocation. A
@@ -587,7 +599,7 @@ public class SavedLocationActivity extends h_2
                 String[] latLng = homeAddress.split(",");
                 double lat = Double.parseDouble(latLng[0]);
                 double lon = Double.parseDouble(latLng[1]);
-                LocationUtils.updateAddressText(ApplicationClass.appContext, lat, lon, SavedLocationMenuActivity.homeAddressText);
+                LocationUtils.updateAddress(ApplicationClass.appContext, lat, lon, SavedLocationMenuActivity.homeAdrs);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -597,7 +609,7 @@ public class SavedLocationActivity extends h_2
                 String[] latLng = workAddress.split(",");
                 double lat = Double.parseDouble(latLng[0]);
                 double lon = Double.parseDouble(latLng[1]);
-                LocationUtils.updateAddressText(ApplicationClass.appContext, lat, lon, SavedLocationMenuActivity.workAddressText);
+                LocationUtils.updateAddress(ApplicationClass.appContext, lat, lon, SavedLocationMenuActivity.workAdrs);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -607,7 +619,7 @@ public class SavedLocationActivity extends h_2
                 String[] latLng = favAddress.split(",");
                 double lat = Double.parseDouble(latLng[0]);
                 double lon = Double.parseDouble(latLng[1]);
-                LocationUtils.updateAddressText(ApplicationClass.appContext, lat, lon, SavedLocationMenuActivity.favAddressText);
+                LocationUtils.updateAddress(ApplicationClass.appContext, lat, lon, SavedLocationMenuActivity.favAdrs);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -16,16 +16,16 @@ import com.alphaapp.letsgo.karta.navigation.R;
 import com.example.gpsnavigationmapb.ApplicationClass;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import app.gps.common.location.LocationUtils;
+import com.example.gpsnavigationmapb.utils.LocationUtils;
 
 /**
  * Menu of three saved places: home, work and favorite. Each has a card, an edit icon and a delete
  * icon, and every tap on them goes through onClick.
  */
-public class SavedLocationMenuActivity extends h_2 implements View.OnClickListener {
+public class SavedLocationMenuActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView homeAdrsIcon,workAdrsIcon,favAdrsIcon,editHomeIcon,editWorkIcon,editFavIcon;
     /**
@@ -87,7 +87,7 @@ public class SavedLocationMenuActivity extends h_2 implements View.OnClickListen
                 double latitude = Double.parseDouble(destination[0]);
                 double longitude = Double.parseDouble(destination[1]);
 
-                LocationUtils.showAddress(ApplicationClass.appContext, latitude, longitude, homeAdrs);
+                LocationUtils.updateAddress(ApplicationClass.appContext, latitude, longitude, homeAdrs);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class SavedLocationMenuActivity extends h_2 implements View.OnClickListen
                 double latitude = Double.parseDouble(destination[0]);
                 double longitude = Double.parseDouble(destination[1]);
 
-                LocationUtils.showAddress(ApplicationClass.appContext, latitude, longitude, workAdrs);
+                LocationUtils.updateAddress(ApplicationClass.appContext, latitude, longitude, workAdrs);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -120,7 +120,7 @@ public class SavedLocationMenuActivity extends h_2 implements View.OnClickListen
                 double latitude = Double.parseDouble(destination[0]);
                 double longitude = Double.parseDouble(destination[1]);
 
-                LocationUtils.showAddress(ApplicationClass.appContext, latitude, longitude, favAdrs);
+                LocationUtils.updateAddress(ApplicationClass.appContext, latitude, longitude, favAdrs);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -139,7 +139,7 @@ public class SavedLocationMenuActivity extends h_2 implements View.OnClickListen
         // show the already loaded native ad, otherwise load one
         if (AdManager.innerNativeAd != null) {
 
-            ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).b();
+            ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).stopShimmer();
             ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).setVisibility(View.GONE);
             try {
                 AdManager.renderNativeAd((CardView) findViewById(R.id.admob_native_ad_container), AdManager.innerNativeAd);

@@ -26,21 +26,30 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
-import app.gps.common.location.BannerHelper;
-import app.gps.common.location.LocationUtils;
+import com.example.gpsnavigationmapb.utils.BannerHelper;
+import com.example.gpsnavigationmapb.utils.LocationUtils;
 
-import e.d.a.a.d.g_2;
-import e.d.b.c.a.d.i_2;
-import e.d.d.n.k_2;
-import e.d.d.n.l_2;
-import e.d.d.n.o;
-import e.d.d.p.b0;
-import e.d.d.p.g0;
-import e.d.d.p.x;
-import e.d.d.t.b.a.d.d_2;
+import com.mapbox.android.core.location.LocationEngineRequest;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.LocationComponentOptions;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceSelectionListener;
+import com.mapbox.android.core.location.LocationEngine;
+import com.mapbox.android.core.location.LocationEngineProvider;
+import com.mapbox.android.core.permissions.PermissionsManager;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.model.PlaceOptions;
+import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceAutocompleteFragment;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
 
 import java.util.Objects;
 
@@ -49,7 +58,7 @@ import java.util.Objects;
  * available. A map tap or a search selection then moves destinationPoint and updates the shown
  * address.
  */
-public class ShareLocationActivity extends h_2 implements b0, View.OnClickListener {
+public class ShareLocationActivity extends AppCompatActivity implements OnMapReadyCallback, View.OnClickListener {
 
     public MapView mapView;
 
@@ -62,7 +71,7 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
     public LinearLayout searchLayout;
     public ImageView sharePinBtn, copyBtn, navigationBtn, shareAddressBtn, myLocationButton, zoomOutButton, zoomInButton;
 
-    public x mapboxMap;
+    public MapboxMap mapboxMap;
     public Location lastLocation;
 
     @Override
@@ -76,15 +85,15 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
         Context context = ApplicationClass.appContext;
         long maxWaitTime = 5L * 1000L;
         // one location request, only while fine location permission is granted
-        if (d.i.c.a.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             BannerHelper.LocationCallback locationCallback = new BannerHelper.LocationCallback(this);
-            e.d.a.a.d.c_2 locationEngine = e.c.b.c.a.q(context);
-            g_2.b requestBuilder = new g_2.b(1000L);
-            requestBuilder.b = 0;
-            requestBuilder.c = maxWaitTime;
-            locationEngine.d(requestBuilder.a(), locationCallback, context.getMainLooper());
-            locationEngine.c(locationCallback);
-            locationEngine.e(locationCallback);
+            LocationEngine locationEngine = LocationEngineProvider.getBestLocationEngine(context);
+            LocationEngineRequest.Builder requestBuilder = new LocationEngineRequest.Builder(1000L);
+            requestBuilder.setPriority(0);
+            requestBuilder.setMaxWaitTime(maxWaitTime);
+            locationEngine.requestLocationUpdates(requestBuilder.build(), locationCallback, context.getMainLooper());
+            locationEngine.getLastLocation(locationCallback);
+            locationEngine.removeLocationUpdates(locationCallback);
         }
 
         addressText = findViewById(R.id.tvAddress);
@@ -112,8 +121,8 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
         myLocationButton.setOnClickListener(this);
 
         mapView = findViewById(R.id.mapViewShareLoc);
-        mapView.h(savedInstanceState);
-        mapView.c(this);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
     }
 
     @Override
@@ -178,12 +187,10 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
 
                 // The check uses the current zoom. From 3.0 a step lands on 2.0; from 2.9 the
                 // button does nothing.
-                if (mapboxMap != null && mapboxMap.f().zoom >= 3.0d) {
-                        mapboxMap.c(e.d.d.j.b.a(new CameraPosition(mapboxMap.f().target,
-                                        mapboxMap.f().zoom - 1.0d,
-                                        -1.0d,
-                                        -1.0d,
-                                        null)
+                if (mapboxMap != null && mapboxMap.getCameraPosition().zoom >= 3.0d) {
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target)
+                                        .zoom(mapboxMap.getCameraPosition().zoom - 1.0d)
+                                        .build()
                                 ), 500
                         );
                     }
@@ -194,12 +201,10 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
             case R.id.imgZoomIn:
 
                 // From 20.0 a step lands on 21.0; above 20 the button does nothing.
-                if (mapboxMap != null && mapboxMap.f().zoom <= 20.0d) {
-                        mapboxMap.c(e.d.d.j.b.a(new CameraPosition(mapboxMap.f().target,
-                                        mapboxMap.f().zoom + 1.0d,
-                                        -1.0d,
-                                        -1.0d,
-                                        null)
+                if (mapboxMap != null && mapboxMap.getCameraPosition().zoom <= 20.0d) {
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(mapboxMap.getCameraPosition().target)
+                                        .zoom(mapboxMap.getCameraPosition().zoom + 1.0d)
+                                        .build()
                                 ), 500
                         );
                     }
@@ -216,11 +221,9 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
                         // Uses the copy kept in lastLocation. That copy is set only after the
                         // style has loaded with the location check passing.
                         LatLng lat = new LatLng(lastLocation);
-                        mapboxMap.c(e.d.d.j.b.a(new CameraPosition(lat,
-                                        14.0d,
-                                        -1.0d,
-                                        -1.0d,
-                                        null)
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(lat)
+                                        .zoom(14.0d)
+                                        .build()
                                 ), 1500
                         );
 
@@ -237,35 +240,35 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
                 // ready.
                 String accessToken = getString(R.string.mapbox_access_token);
 
-                e.d.d.t.b.a.c.c_2.a toolBuilder = e.d.d.t.b.a.c.c_2.d();
-                toolBuilder.a(-1);
-                e.d.d.t.b.a.c.c_2 placeOptions = toolBuilder.b();
+                PlaceOptions.Builder toolBuilder = PlaceOptions.builder();
+                toolBuilder.backgroundColor(-1);
+                PlaceOptions placeOptions = toolBuilder.build();
 
-                e.d.d.t.b.a.d.c_2 autocomplete = e.d.d.t.b.a.d.c_2.z0(accessToken, placeOptions);
-                autocomplete.e0 = new d_2() {
+                PlaceAutocompleteFragment autocomplete = PlaceAutocompleteFragment.newInstance(accessToken, placeOptions);
+                autocomplete.setOnPlaceSelectedListener(new PlaceSelectionListener() {
                     @Override
-                    public void s(i_2 parseFeature) {
+                    public void onPlaceSelected(CarmenFeature parseFeature) {
 
                         if (mapboxMap != null) {
-                            g0 style = mapboxMap.h();
+                            Style style = mapboxMap.getStyle();
                             if (style != null) {
-                                GeoJsonSource source = (GeoJsonSource) style.i(sourceLayerId);
+                                GeoJsonSource source = (GeoJsonSource) style.getSource(sourceLayerId);
                                 if (source != null) {
                                     // The pin source, added under sourceLayerId when the style
                                     // loaded, is filled with just the selected feature.
-                                    source.b(FeatureCollection.fromFeatures(new Feature[] {Feature.fromJson(parseFeature.toJson())}));
+                                    source.setGeoJson(FeatureCollection.fromFeatures(new Feature[] {Feature.fromJson(parseFeature.toJson())}));
                                 }
                                 // The selected feature's geometry is cast to Point here and in the
                                 // lines below.
-                                mapboxMap.c(e.d.d.j.b.a(new CameraPosition(new LatLng(((Point) parseFeature.d()).latitude(), ((Point) parseFeature.d()).longitude()),
-                                                14.0d, -1.0d, -1.0d, null)),
+                                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(((Point) parseFeature.geometry()).latitude(), ((Point) parseFeature.geometry()).longitude()))
+                                                .zoom(14.0d).build()),
                                         4000);
 
                                 try {
                                     // fromLngLat takes longitude first, while showAddress takes
                                     // latitude first.
-                                    destinationPoint = Point.fromLngLat(((Point) parseFeature.d()).longitude(), ((Point) parseFeature.d()).latitude());
-                                    LocationUtils.showAddress(ApplicationClass.appContext, ((Point) parseFeature.d()).latitude(), ((Point) parseFeature.d()).longitude(), addressText);
+                                    destinationPoint = Point.fromLngLat(((Point) parseFeature.geometry()).longitude(), ((Point) parseFeature.geometry()).latitude());
+                                    LocationUtils.updateAddress(ApplicationClass.appContext, ((Point) parseFeature.geometry()).latitude(), ((Point) parseFeature.geometry()).longitude(), addressText);
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -274,9 +277,11 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
-                };
+                });
+                // shows the search over the map; back closes it
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, autocomplete).addToBackStack(null).commit();
 
                 break;
         }
@@ -314,26 +319,26 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
     public static final int defaultCode = 0;
 
     @Override
-    public void g(x m) {
+    public void onMapReady(MapboxMap m) {
         mapboxMap = m;
         // Everything below needs the loaded style, so it runs inside the style callback rather
         // than as soon as the map arrives.
-        m.m("mapbox://styles/mapbox/streets-v11", new g0.c_2() {
+        m.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
 
             @Override
-            public void a(g0 style) {
+            public void onStyleLoaded(Style style) {
                 // If this check fails, a location permission request is made instead, and the map
                 // starts with no device position.
-                if (e.d.a.a.f.b.a(ApplicationClass.appContext))  {
+                if (PermissionsManager.areLocationPermissionsGranted(ApplicationClass.appContext))  {
 
 
-                    o.b optionsBuilder = o.a(ApplicationClass.appContext);
-                    optionsBuilder.c(true);
-                    optionsBuilder.K = ApplicationClass.appContext.getColor(R.color.orange_300);
-                    optionsBuilder.b(R.drawable.ic_check_circle);
-                    optionsBuilder.N = 0f;
-                    optionsBuilder.O = new BounceInterpolator();
-                    o options = optionsBuilder.a();
+                    LocationComponentOptions.Builder optionsBuilder = LocationComponentOptions.builder(ApplicationClass.appContext);
+                    optionsBuilder.pulseEnabled(true);
+                    optionsBuilder.pulseColor(ApplicationClass.appContext.getColor(R.color.orange_300));
+                    optionsBuilder.foregroundDrawable(R.drawable.ic_check_circle);
+                    optionsBuilder.pulseAlpha(0f);
+                    optionsBuilder.pulseInterpolator(new BounceInterpolator());
+                    LocationComponentOptions options = optionsBuilder.build();
 
                     Context context = ApplicationClass.appContext;
                     // A null context, a null style, or a style whose loaded flag is false throws
@@ -341,16 +346,16 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
                     Objects.requireNonNull(context, "Context in LocationComponentActivationOptions is null.");
                     Objects.requireNonNull(style,
                             "Style in LocationComponentActivationOptions is null. Make sure the Style object isn't null. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-                    if (!style.f) {
+                    if (!style.isFullyLoaded()) {
                         throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
                     }
 
                     // Get an instance of the component
-                    l_2 locationComponentActivationOptions =
-                            new l_2(context, style, null, null, options, 0, true, false, null);
-                    k_2 locationComponent = mapboxMap.j;
-                    locationComponent.b(locationComponentActivationOptions);//activate Location Component
-                    locationComponent.j(true); // Enable to make component visible
+                    LocationComponentActivationOptions locationComponentActivationOptions =
+                            LocationComponentActivationOptions.builder(context, style).locationComponentOptions(options).build();
+                    LocationComponent locationComponent = mapboxMap.getLocationComponent();
+                    locationComponent.activateLocationComponent(locationComponentActivationOptions);//activate Location Component
+                    locationComponent.setLocationComponentEnabled(true); // Enable to make component visible
                     Log.e("ShareLocFrag", "initLocationComponent: mLocation");
 
                     if (LocationUtils.lastKnownLocation != null) {
@@ -359,10 +364,8 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
 
                     // prefer the component's last location, then the cached one
                     Location location = null;
-                    locationComponent.c();
-                    if (locationComponent.n != null) {
-                        locationComponent.c();
-                        Location lastKnownLocation = locationComponent.n;
+                    if (locationComponent.getLastKnownLocation() != null) {
+                        Location lastKnownLocation = locationComponent.getLastKnownLocation();
                         // The Location copy constructor makes a separate object, so later changes
                         // to the source location do not move lastLocation.
                         location = new Location(lastKnownLocation);
@@ -381,11 +384,11 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
                         destinationPoint = Point.fromLngLat(location.getLongitude(), lastLocation.getLatitude());
 
                         if (lastLocation != null) {
-                            mapboxMap.c(e.d.d.j.b.a(new CameraPosition(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
-                                            14.0d, -1.0d, -1.0d, null)),
+                            mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()))
+                                            .zoom(14.0d).build()),
                                     1000);
 
-                            LocationUtils.showAddress(ApplicationClass.appContext, lastLocation.getLatitude(), lastLocation.getLongitude(), addressText);
+                            LocationUtils.updateAddress(ApplicationClass.appContext, lastLocation.getLatitude(), lastLocation.getLongitude(), addressText);
                         }
                     }
 
@@ -395,39 +398,39 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
 
                 // Image, source and layer are added in this order because the layer refers to both
                 // the icon id and the source id.
-                style.a("destination-icon-id",
+                style.addImage("destination-icon-id",
                         BitmapFactory.decodeResource(
                                 ShareLocationActivity.this.getResources(), R.drawable.ic_location_pin
                         ),
                         false
                 );
 
-                style.e(new GeoJsonSource(sourceLayerId));
+                style.addSource(new GeoJsonSource(sourceLayerId));
                 SymbolLayer destinationSymbolLayer = new SymbolLayer(symbolIconId, sourceLayerId);
-                destinationSymbolLayer.c(new e.d.d.v.b.d_2[] {
-                        e.d.d.v.b.c_2.d("destination-icon-id"),
-                        e.d.d.v.b.c_2.a(Boolean.TRUE),
-                        e.d.d.v.b.c_2.b(Boolean.TRUE)
+                destinationSymbolLayer.setProperties(new PropertyValue<?>[] {
+                        PropertyFactory.iconImage("destination-icon-id"),
+                        PropertyFactory.iconAllowOverlap(Boolean.TRUE),
+                        PropertyFactory.iconIgnorePlacement(Boolean.TRUE)
                 });
-                style.b(destinationSymbolLayer);
+                style.addLayer(destinationSymbolLayer);
 
                 // map taps pick the destination
-                ((MapView.c_2) m.f).this$0.B.f.add(new x.k_2() {
+                m.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
                     @Override
-                    public boolean v(LatLng latLng) {
+                    public boolean onMapClick(LatLng latLng) {
 
                         // Point.fromLngLat takes the two accessors in the opposite order from
                         // showAddress below, which takes latitude first.
-                        destinationPoint = Point.fromLngLat(latLng.c(), latLng.b());
+                        destinationPoint = Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude());
 
                         try {
-                            GeoJsonSource destinationGeoJsonSource = (GeoJsonSource) m.h().i(sourceLayerId);
+                            GeoJsonSource destinationGeoJsonSource = (GeoJsonSource) m.getStyle().getSource(sourceLayerId);
                             // Null if the style has no such source. The tap still updates
                             // destinationPoint and the address.
                             if (destinationGeoJsonSource != null) {
-                                destinationGeoJsonSource.a(Feature.fromGeometry(Point.fromLngLat(latLng.c(), latLng.b())));
+                                destinationGeoJsonSource.setGeoJson(Feature.fromGeometry(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude())));
                             }
-                            LocationUtils.showAddress(ApplicationClass.appContext, latLng.b(), latLng.c(), addressText);
+                            LocationUtils.updateAddress(ApplicationClass.appContext, latLng.getLatitude(), latLng.getLongitude(), addressText);
 
                         } catch (NullPointerException e) {
                             Log.e("ShareLocFrag", "onMapClick: Exception " + e.getMessage());
@@ -446,7 +449,7 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
     public void onDestroy() {
 
         if (mapboxMap != null) {
-            mapView.i();
+            mapView.onDestroy();
         }
 
         super.onDestroy();
@@ -455,37 +458,37 @@ public class ShareLocationActivity extends h_2 implements b0, View.OnClickListen
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.j();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.k();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.l();
+        mapView.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.m(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.n();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.o();
+        mapView.onStop();
     }
     public final void sharePin(String mPlace ) {
 

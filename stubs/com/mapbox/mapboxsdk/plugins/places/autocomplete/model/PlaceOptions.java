@@ -49,6 +49,11 @@ public class PlaceOptions implements Serializable {
             return this;
         }
 
+        /** Options for the full-screen search. */
+        public PlaceOptions build() {
+            return build(MODE_FULLSCREEN);
+        }
+
         public PlaceOptions build(int viewMode) {
             return new PlaceOptions(this, viewMode);
         }
