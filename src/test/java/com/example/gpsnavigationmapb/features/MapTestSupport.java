@@ -14,9 +14,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
@@ -28,19 +36,40 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** What the map screens' tests share: a location fix, a geocoder, waiting for the server, a tap. */
+/**
+ * What the map screens' tests share: a location fix, a geocoder, waiting for the server, a tap, a
+ * place search.
+ */
 final class MapTestSupport {
     private MapTestSupport() {
     }
 
-    /** Android's Geocoder here: the address of a point is its rounded coordinates. */
+    /**
+     * Android's Geocoder here: the address of a point is its rounded coordinates, and such an
+     * address is found again at its point; any other name is found nowhere.
+     */
     @Implements(Geocoder.class)
     public static class PointGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.US);
             address.setAddressLine(0, addressOf(latitude, longitude));
+            return Collections.singletonList(address);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            Matcher point = Pattern.compile("near (-?[0-9.]+),(-?[0-9.]+)").matcher(name);
+            if (!point.matches()) {
+                return Collections.emptyList();
+            }
+            Address address = new Address(Locale.US);
+            address.setLatitude(Double.parseDouble(point.group(1)));
+            address.setLongitude(Double.parseDouble(point.group(2)));
+            address.setAddressLine(0, name);
             return Collections.singletonList(address);
         }
     }
@@ -96,11 +125,27 @@ final class MapTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Types the query in the places search shown over the screen and picks its first result. */
+    static void pickPlace(FragmentActivity activity, String query) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        ViewGroup search = (ViewGroup) shown.get(shown.size() - 1).getView();
+        ((EditText) search.getChildAt(0)).setText(query);
+        ListView results = (ListView) search.getChildAt(1);
+        idleUntil(() -> results.getAdapter().getCount() > 0);
+        results.performItemClick(null, 0, 0);
+    }
+
     /** A tap at a pixel of the view. */
     static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Sets the map's zoom, keeping its target. */
+    static void zoomTo(MapboxMap map, double zoom) {
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().zoom(zoom).build()), 0);
     }
 
     /** The points of a map source, e.g. a marker's or the drawn route's line. */
