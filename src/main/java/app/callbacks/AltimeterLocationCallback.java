@@ -3,9 +3,8 @@ package app.callbacks;
 import android.location.Location;
 
 import com.example.gpsnavigationmapb.features.AltimeterActivity;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
-
-import e.c.b.b.h.b;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -14,7 +13,7 @@ import java.util.Date;
  * Hands one location result to AltimeterActivity, refreshes its UI, then calls
  * stopLocationUpdates.
  */
-public class AltimeterLocationCallback extends b {
+public class AltimeterLocationCallback extends LocationCallback {
     public final AltimeterActivity activity;
 
     public AltimeterLocationCallback(AltimeterActivity activity1) {
@@ -23,15 +22,9 @@ public class AltimeterLocationCallback extends b {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Use the most recent location of the result, or none if it is empty
-        int size = locationResult.k.size();
-        Location location;
-        if (size == 0) {
-            location = null;
-        } else {
-            location = locationResult.k.get(size - 1);
-        }
+        Location location = locationResult.getLastLocation();
         // Null is stored when the result is empty, so updateLocationUi must cope with a null
         // lastLocation.
         activity.lastLocation = location;

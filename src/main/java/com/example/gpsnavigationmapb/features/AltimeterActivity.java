@@ -16,17 +16,31 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.example.gpsnavigationmapb.ApplicationClass;
 import app.ads.AdManager;
 import app.binding.BannerAdLayoutBinding;
 import app.callbacks.AltimeterLocationCallback;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -34,33 +48,16 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import d.b.c.h_2;
-
-import e.c.b.b.d.l.l.n;
-import e.c.b.b.h.d_2;
-import e.c.b.b.h.g_2;
-import e.c.b.b.h.j0;
-import e.c.b.b.l.e_2;
-import e.c.b.b.l.f0;
-import e.c.b.b.l.f_2;
-import e.c.b.b.l.i_2;
-import e.c.b.b.l.k_2;
-import e.c.b.b.l.u;
-import e.c.b.b.l.x;
-import e.c.b.b.l.y;
-
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 /**
  * Shows altitude and the street address from fused location updates. Fine location permission and
  * satisfied location settings must come first.
  */
-public class AltimeterActivity extends h_2 {
+public class AltimeterActivity extends AppCompatActivity {
 
     public BannerAdLayoutBinding binding;
 
@@ -69,16 +66,16 @@ public class AltimeterActivity extends h_2 {
 
     private static final int REQUEST_CHECK_SETTINGS = 100;
 
-    public e.c.b.b.h.a fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
 
-    public e.c.b.b.h.b locationCallback;
+    public LocationCallback locationCallback;
 
 
     public LocationRequest locationRequest;
 
-    public e.c.b.b.h.c_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
 
-    public g_2 settingsClient;
+    public SettingsClient settingsClient;
 
     public Location lastLocation;
 
@@ -90,12 +87,12 @@ public class AltimeterActivity extends h_2 {
         super.onCreate(savedInstanceState);
 
 
-        binding = (BannerAdLayoutBinding) ViewDataBinding.f(getLayoutInflater(), R.layout.activity_altimeter,
+        binding = (BannerAdLayoutBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_altimeter,
                 null, false, null);
-        setContentView(binding.c);
+        setContentView(binding.getRoot());
 
-        fusedLocationClient = new e.c.b.b.h.a(ApplicationClass.appContext);
-        settingsClient = new g_2(ApplicationClass.appContext);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(ApplicationClass.appContext);
+        settingsClient = LocationServices.getSettingsClient(ApplicationClass.appContext);
 
         locationCallback = new AltimeterLocationCallback(AltimeterActivity.this);
 
@@ -103,28 +100,16 @@ public class AltimeterActivity extends h_2 {
 
         // Interval of 10,000 ms. Unless a fastest interval was already set explicitly, it defaults
         // to a sixth of that: 10000 / 6.0 truncates to 1666 ms.
-        LocationRequest.g(10000);
-        locationRequest.l = 10000;
-
-
-        if (!locationRequest.n) {
-            locationRequest.m = (long) (10000 / 6.0);
-        }
+        locationRequest.setInterval(10000);
 
         // fastest update interval
-        LocationRequest.g(5000);
         // Marking the fastest interval explicit pins it at 5,000 ms in place of the 1,666 ms
         // default.
-        locationRequest.n = true;
-        locationRequest.m = 5000;
+        locationRequest.setFastestInterval(5000);
 
-        locationRequest.e(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-        ArrayList<LocationRequest> locationRequests = new ArrayList<>();
-        if (locationRequest != null) {
-            locationRequests.add(locationRequest);
-        }
-        locationSettingsRequest = new e.c.b.b.h.c_2(locationRequests, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
 
 
         AdManager.attachRectangleAd(binding.buttonContainer);
@@ -167,7 +152,7 @@ public class AltimeterActivity extends h_2 {
         super.onResume();
         // Both the flag and the current runtime grant must hold. The flag is cleared by
         // stopLocationUpdates and by a cancelled settings dialog.
-        if (permissionGranted && d.i.c.a.a(ApplicationClass.appContext,
+        if (permissionGranted && ContextCompat.checkSelfPermission(ApplicationClass.appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             checkSettingsAndStartUpdates();
@@ -175,43 +160,33 @@ public class AltimeterActivity extends h_2 {
     }
 
 
-    @SuppressWarnings ({"unchecked"})
     public final void checkSettingsAndStartUpdates() {
-        e.c.b.b.h.c_2 settingsrequestvlaue = locationSettingsRequest;
-        g_2 settingsclient = settingsClient;
+        LocationSettingsRequest settingsrequestvlaue = locationSettingsRequest;
+        SettingsClient settingsclient = settingsClient;
 
 
-        n.a apiCall = n.a();
-        apiCall.a = new j0(settingsrequestvlaue);
-        apiCall.d = 2426;
-        i_2 settingsTask = settingsclient.b(0, apiCall.a());
+        Task<LocationSettingsResponse> settingsTask = settingsclient.checkLocationSettings(settingsrequestvlaue);
 
-        f_2 successListener = new f_2() {
+        OnSuccessListener<LocationSettingsResponse> successListener = new OnSuccessListener<LocationSettingsResponse>() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void a(Object o) {
-                        d_2 locationSettingsResponse = (d_2) o;
+                    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                         Log.i(TAG, "All location settings are satisfied.");
                         // Updates are delivered on the looper of the thread that runs this
                         // listener.
-                        fusedLocationClient.d(locationRequest, locationCallback, Looper.myLooper());
+                        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
 
 
                     }
                 };
-        f0 task = (f0) settingsTask;
-        Executor mainExecutor = k_2.a;
-        y successEntry = new y<>(mainExecutor, successListener);
-        task.b_3.b(successEntry);
-        f0.a.f(this).g(successEntry);
-        task.t();
+        settingsTask.addOnSuccessListener(this, successListener);
 
-        e_2 failureListener = new e_2() {
+        OnFailureListener failureListener = new OnFailureListener() {
                     @Override
-                    public void b(Exception e) {
-                        // Every failure is assumed to be an e.c.b.b.d.l.b, and its status code
+                    public void onFailure(Exception e) {
+                        // Every failure is assumed to be an ApiException, and its status code
                         // picks the branch.
-                        int statusCode = ((e.c.b.b.d.l.b) e).k.l;
+                        int statusCode = ((ApiException) e).getStatusCode();
                         switch (statusCode) {
                             case CommonStatusCodes.RESOLUTION_REQUIRED:
                                 Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade " +
@@ -219,15 +194,15 @@ public class AltimeterActivity extends h_2 {
                                 try {
                                     // Show the dialog by starting the resolution intent, and check the
                                     // result in onActivityResult().
-                                    e.c.b.b.d.l.h_2 rae = (e.c.b.b.d.l.h_2) e;
+                                    ResolvableApiException rae = (ResolvableApiException) e;
 
                                     Activity activity = AltimeterActivity.this;
-                                    Status status = rae.k;
+                                    Status status = rae.getStatus();
                                     // Only a status that carries a resolution is launched. The
                                     // answer comes back in onActivityResult under
                                     // REQUEST_CHECK_SETTINGS.
-                                    if (status.e()) {
-                                        PendingIntent t = status.n;
+                                    if (status.hasResolution()) {
+                                        PendingIntent t = status.getResolution();
                                         Objects.requireNonNull(t, "null reference");
                                         activity.startIntentSenderForResult(t.getIntentSender(), REQUEST_CHECK_SETTINGS, (Intent) null, 0, 0, 0);
                                     }
@@ -246,10 +221,7 @@ public class AltimeterActivity extends h_2 {
                         updateLocationUi();
                     }
                 };
-        x failureEntry = new x<>(mainExecutor, failureListener);
-        task.b_3.b(failureEntry);
-        f0.a.f(this).g(failureEntry);
-        task.t();
+        settingsTask.addOnFailureListener(this, failureListener);
     }
     /**
      * Clearing permissionGranted means onResume will not restart updates. Only a new grant
@@ -257,20 +229,15 @@ public class AltimeterActivity extends h_2 {
      */
     public void stopLocationUpdates() {
         permissionGranted = false;
-        i_2<Void> iTask = fusedLocationClient.c(locationCallback);
+        Task<Void> iTask = fusedLocationClient.removeLocationUpdates(locationCallback);
 
         // The outcome of removing updates is ignored.
-        e.c.b.b.l.d_2 completeListener = new e.c.b.b.l.d_2<Void>() {
+        OnCompleteListener<Void> completeListener = new OnCompleteListener<Void>() {
             @Override
-            public void a(i_2<Void> task) {
+            public void onComplete(Task<Void> task) {
             }
         };
-        f0 task = (f0) iTask;
-        Executor mainExecutor = k_2.a;
-        u completeEntry = new u<>(mainExecutor, completeListener);
-        task.b_3.b(completeEntry);
-        f0.a.f(this).g(completeEntry);
-        task.t();
+        iTask.addOnCompleteListener(this, completeListener);
 
 
     }
@@ -321,7 +288,7 @@ public class AltimeterActivity extends h_2 {
 
                 // Asks for at most one result. An empty list makes get(0) throw, which is
                 // swallowed below and leaves address empty.
-                addresses = geocoder.getFromLocation(mLatLng.b(), mLatLng.c(), 1);
+                addresses = geocoder.getFromLocation(mLatLng.getLatitude(), mLatLng.getLongitude(), 1);
 
 
                 try {

@@ -13,17 +13,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alphaapp.letsgo.karta.navigation.R;
 import app.ads.AdManager;
 import app.callbacks.CompassSlideInTask;
-
-import d.b.c.h_2;
 
 /**
  * Turns the compass view to the heading from the orientation sensor, animating from the last angle
  * shown.
  */
-public class CompassActivity extends h_2 implements SensorEventListener {
+public class CompassActivity extends AppCompatActivity implements SensorEventListener {
 
     public LinearLayout compassView;
 
@@ -38,7 +38,7 @@ public class CompassActivity extends h_2 implements SensorEventListener {
 
     @Override
     public void onBackPressed() {
-        p.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
