@@ -37,6 +37,9 @@ public final class StandInServer {
             throw new IllegalStateException("stand-in server can't listen on " + PORT, e);
         }
         // routes: one context each
+        server.createContext("/kh/gps1_ac2.php", new AdConfigRoute());
+        server.createContext("/directions/v5/", new Directions());
+        server.createContext("/geocoding/v5/", new Geocoding());
         server.start();
     }
 
