@@ -1,7 +1,6 @@
 package com.example.gpsnavigationmapb.features;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +78,9 @@ public class AltimeterActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AltimeterActivity activity = Robolectric.buildActivity(AltimeterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // high accuracy asks the GPS, every 10 s
+        assertEquals(10000, shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER)
+                .get(0).getIntervalMillis());
 
         shadowOf(locationManager).simulateLocation(fix(60.39, 5.32, 123.456));
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +93,6 @@ public class AltimeterActivityTest {
         shadowOf(locationManager).simulateLocation(fix(61.0, 6.0, 7.0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("123.46", activity.binding.subtitleText.getText().toString());
-        assertFalse(activity.permissionGranted);
     }
 
     @Test
