@@ -40,6 +40,7 @@ public final class StandInServer {
         server.createContext("/kh/gps1_ac2.php", new AdConfigRoute());
         server.createContext("/directions/v5/", new Directions());
         server.createContext("/geocoding/v5/", new Geocoding());
+        server.createContext("/v2/venues/", new Venues());
         server.start();
     }
 

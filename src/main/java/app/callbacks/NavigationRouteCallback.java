@@ -7,18 +7,18 @@ import com.example.gpsnavigationmapb.features.NavigationActivity2;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
 import app.util.GeneralUtils;
-import app.util.LocationUtils;
+import com.example.gpsnavigationmapb.utils.LocationUtils;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
 
-import e.d.b.a.a.j.o0;
-
-import k.d_2;
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Draws the first route for NavigationActivity2 and enables one route button per returned route,
  * up to three.
  */
-public class NavigationRouteCallback implements k.f_2<o0> {
+public class NavigationRouteCallback implements Callback<DirectionsResponse> {
     private static final String TAG_ROUTE_ACTIVITY = "RouteActivity2";
 
     public final NavigationActivity2 activity;
@@ -28,35 +28,35 @@ public class NavigationRouteCallback implements k.f_2<o0> {
     }
 
     @Override
-    public void a(d_2<o0> call, e0<o0> response) {
+    public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
         Log.d(TAG_ROUTE_ACTIVITY, GeneralUtils.newBuilderFrom("Response code: ")
-                .append(response.a.o).toString());
+                .append(response.code()).toString());
         // A null body and an empty route list are only logged. Map, text and buttons stay as they
         // were.
-        if (response.b == null) {
+        if (response.body() == null) {
             Log.e(TAG_ROUTE_ACTIVITY, "No routes found, make sure you set the right user and access token.");
-        } else if (response.b.e().size() < 1) {
+        } else if (response.body().routes().size() < 1) {
             Log.e(TAG_ROUTE_ACTIVITY, "No routes found");
         } else {
             Log.e(TAG_ROUTE_ACTIVITY, GeneralUtils.newBuilderFrom("  response.body().routes().size()")
-                    .append(response.b.e().size()).toString());
+                    .append(response.body().routes().size()).toString());
             // Get most recent route from Directions Response object and fetch it
-            activity.currentRoute = response.b.e().get(0);
+            activity.currentRoute = response.body().routes().get(0);
             // The whole list is kept, not just the drawn route.
-            activity.routes = response.b.e();
+            activity.routes = response.body().routes();
             // Check if mapRoute exists. If not, create a new NavigationMapRoute object
             if (activity.mapRoute != null) {
                 // An existing mapRoute is reused. A new one is created only on the first
                 // successful response.
-                activity.mapRoute.i();
+                activity.mapRoute.removeRoute();
             } else {
                 activity.mapRoute = new NavigationMapRoute(null, activity.mapView, activity.mapboxMap);
             }
-            activity.mapRoute.h(activity.currentRoute);
+            activity.mapRoute.addRoute(activity.currentRoute);
             // The value in timedur is rounded to a whole number before formatting, e.g. 754.6
             // becomes 755. " km" is appended here, not by formatDistance.
-            Double distance = activity.currentRoute.b();
-            Double timedur = activity.currentRoute.d();
+            Double distance = activity.currentRoute.distance();
+            Double timedur = activity.currentRoute.duration();
             activity.durationDistance.setText(LocationUtils.formatDuration((int) Math.round(timedur))
                     + "(" + LocationUtils.formatDistance(distance) + " km)");
             Log.d(TAG_ROUTE_ACTIVITY, LocationUtils.formatDuration((int) Math.round(timedur))
@@ -86,7 +86,7 @@ public class NavigationRouteCallback implements k.f_2<o0> {
     }
 
     @Override
-    public void b(d_2<o0> call, Throwable throwable) {
+    public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
         // A failed call only logs. The go button and route buttons keep their previous state.
         Log.e(TAG_ROUTE_ACTIVITY, GeneralUtils.newBuilderFrom("Error: ")
                 .append(throwable.getMessage()).toString());

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.model.GuideCategory;
-import app.ui.TravelItemClickHandler;
+import app.callbacks.TravelGuideActivityListener;
 
 import com.example.gpsnavigationmapb.features.TravelGuidesResultsActivity;
 
@@ -28,14 +28,14 @@ public class TravelGuideClickListener implements View.OnClickListener {
 
     /**
      * Opens TravelGuidesResultsActivity with a Bundle under the key "bundle". The cast runs
-     * outside the try, so a listener that is not a TravelItemClickHandler throws on click.
+     * outside the try, so a listener that is not a TravelGuideActivityListener throws on click.
      */
     @Override
     public void onClick(View v) {
-        TravelItemClickHandler handler = (TravelItemClickHandler) listener;
+        TravelGuideActivityListener handler = (TravelGuideActivityListener) listener;
         try {
             // a missing location is reported as 0.0,0.0
-            Location location = handler.activity.locationTracker.location;
+            Location location = handler.activity.locationHelper.location;
             double latitude = location == null ? 0.0 : location.getLatitude();
             double longitude = location == null ? 0.0 : location.getLongitude();
             Log.e("TravelGuideMainFrag", "onItemClick: data ll : " + latitude + "," + longitude);

@@ -27,7 +27,7 @@ public class TravelListAdapter extends RecyclerView.Adapter {
 
     /**
      * The interface declares no methods. TravelGuideClickListener casts it to
-     * TravelItemClickHandler, so any other implementation fails when a row is clicked.
+     * TravelGuideActivityListener, so any other implementation fails when a row is clicked.
      */
     public interface ItemClickListener {
 

@@ -186,7 +186,7 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
             route3Button = findViewById(R.id.btn_route3);
 
             mapView = findViewById(R.id.myMapview);
-            mapView.onSaveInstanceState(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
 
 
             // onMapReady is called asynchronously, after this setup continues.

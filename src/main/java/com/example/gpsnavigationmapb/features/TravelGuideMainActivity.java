@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.example.gpsnavigationmapb.ApplicationClass;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.callbacks.LocationSettingsDialogListener;
@@ -17,7 +17,7 @@ import app.callbacks.NegativeClickListener;
 import app.callbacks.TravelGuideActivityListener;
 import app.travelguide.TravelListAdapter;
 
-import app.navigation.core.model.GuideCategory;
+import app.model.GuideCategory;
 
 import location.tools.gps.helper.LocationHelper;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Screen showing a grid of place categories. Taps on a tile reach TravelGuideActivityListener,
  * which the adapter receives together with this activity.
  */
-public class TravelGuideMainActivity extends h_2 {
+public class TravelGuideMainActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LocationHelper locationHelper;
     public TravelListAdapter adapter;
@@ -39,11 +39,11 @@ public class TravelGuideMainActivity extends h_2 {
         setContentView(R.layout.activity_travel_guide);
         AdManager.attachBannerAd(findViewById(R.id.banner_container));
         AdManager.loadInnerInterstitial();
-        locationHelper = new LocationHelper(ApplicationClass.m);
+        locationHelper = new LocationHelper(ApplicationClass.appContext);
         guideItems = new ArrayList<>();
         recyclerView = findViewById(R.id.rv_TravelGuideMain);
         // Three columns, so the 21 categories below fill seven full rows.
-        recyclerView.setLayoutManager(new GridLayoutManager(ApplicationClass.m, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(ApplicationClass.appContext, 3));
         recyclerView.setNestedScrollingEnabled(false);
         // The order of these adds is the order of the tiles in the grid. The labels and icons are
         // fixed here; School and College share the same icon.
@@ -70,7 +70,7 @@ public class TravelGuideMainActivity extends h_2 {
         guideItems.add(new GuideCategory("Park", R.drawable.ic_park));
         // The adapter receives the list after it is fully filled, so every tile is present when it
         // is first drawn.
-        adapter = new TravelListAdapter(ApplicationClass.m, guideItems, new TravelGuideActivityListener(this));
+        adapter = new TravelListAdapter(ApplicationClass.appContext, guideItems, new TravelGuideActivityListener(this));
         recyclerView.setAdapter(adapter);
 
         // The prompt appears only when isLocationEnabled rejects the result of
@@ -79,7 +79,7 @@ public class TravelGuideMainActivity extends h_2 {
             try {
                 // Any exception while building or showing the dialog is only logged. The screen
                 // still opens with the grid already in place.
-                AlertDialog.Builder builder = new AlertDialog.Builder(ApplicationClass.m);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ApplicationClass.appContext);
                 builder.setCancelable(true);
                 builder.setTitle("User Location?");
                 builder.setMessage("For best results,turn on device location !!!");

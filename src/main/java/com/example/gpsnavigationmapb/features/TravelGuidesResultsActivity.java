@@ -1,6 +1,8 @@
 package com.example.gpsnavigationmapb.features;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -11,20 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.example.gpsnavigationmapb.ApplicationClass;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.PlacesResponseCallback;
 
 import app.navigation.core.api.FoursquareApi;
-import e.c.e.k_2;
+import com.google.gson.Gson;
 
-import k.f0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public class TravelGuidesResultsActivity extends h_2 {
+public class TravelGuidesResultsActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public TextView titleView;
-    public RecyclerView.d_2 adapter;
+    public RecyclerView.Adapter adapter;
     public String clientId, clientSecret, location, place;
 
     @Override
@@ -47,27 +50,29 @@ public class TravelGuidesResultsActivity extends h_2 {
             // Without the bundle, only a toast is shown and the activity stays open. With place
             // still null, the search below is skipped.
             Log.d("TravelGuidesSecFrag", "onCreateView: destroying fragment");
-            Toast.makeText(ApplicationClass.m, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ApplicationClass.appContext, "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
         titleView = findViewById(R.id.title);
         String titleData = "Near By " + place;
         titleView.setText(titleData);
         recyclerView = findViewById(R.id.rv_TravelGuideSec);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(ApplicationClass.m);
+        layoutManager = new LinearLayoutManager(ApplicationClass.appContext);
         recyclerView.setLayoutManager(layoutManager);
         // A request is made only when a place name was supplied. The location string may still be
         // null here.
         if (place != null) {
-            f0.b retrofit = new f0.b();
-            retrofit.a("https://api.foursquare.com/v2/venues/");
-            k_2 gson = new k_2();
-            retrofit.d.add(new k.k0.a.a(gson));
-            FoursquareApi placeAPi = retrofit.b().b(FoursquareApi.class);
+            Retrofit.Builder retrofit = new Retrofit.Builder();
+            retrofit.baseUrl(getString(R.string.foursquare_base_url));
+            // answers on the main thread, as Retrofit does on Android
+            retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            Gson gson = new Gson();
+            retrofit.addConverterFactory(GsonConverterFactory.create(gson));
+            FoursquareApi placeAPi = retrofit.build().create(FoursquareApi.class);
             // The client credentials come from string resources read above. The response is
             // handled by PlacesResponseCallback, which receives this activity.
             placeAPi.getNearbyPlaces(clientId, clientSecret, place,
-                    "3000", location, "20201230").M(new PlacesResponseCallback(this));
+                    "3000", location, "20201230").enqueue(new PlacesResponseCallback(this));
         }
     }
 

@@ -12,6 +12,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.mapbox.services.android.navigation.v5.navigation.MapboxNavigation;
 
 public class NavigationMapRoute {
     /** The id of the source that holds the drawn route's line. */
@@ -21,6 +22,10 @@ public class NavigationMapRoute {
 
     public NavigationMapRoute(MapView mapView, MapboxMap mapboxMap) {
         this.mapboxMap = mapboxMap;
+    }
+
+    public NavigationMapRoute(MapboxNavigation navigation, MapView mapView, MapboxMap mapboxMap) {
+        this(mapView, mapboxMap);
     }
 
     /** Draws this route in place of the one drawn before. */
