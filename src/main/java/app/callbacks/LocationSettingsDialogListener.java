@@ -18,6 +18,7 @@ public class LocationSettingsDialogListener implements DialogInterface.OnClickLi
         // Opens the system location source settings whichever dialog button was pressed. It starts
         // from the application-wide context, not from the activity.
         Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ApplicationClass.appContext.startActivity(intent1);
     }
 }
