@@ -56,6 +56,7 @@ public class ApplicationClassTest {
 
     /** Runs the main looper until the start's ad configuration has arrived and the ads have loaded. */
     public static void awaitAdConfig() throws InterruptedException {
+        AdManager.bannerAdView = null; // an earlier test's banner outlives it in the shared AdManager
         for (int i = 0; i < 1000 && AdManager.bannerAdView == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
