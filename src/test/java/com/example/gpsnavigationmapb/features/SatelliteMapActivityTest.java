@@ -2,6 +2,7 @@ package com.example.gpsnavigationmapb.features;
 
 import static com.example.gpsnavigationmapb.features.MapTestSupport.addressOf;
 import static com.example.gpsnavigationmapb.features.MapTestSupport.idleUntil;
+import static com.example.gpsnavigationmapb.features.MapTestSupport.zoomTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,10 @@ public class SatelliteMapActivityTest {
         return shadowOf(view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground()).getCreatedFromResId();
     }
 
+    private static List<Marker> markers() {
+        return SatelliteMapActivity.mapboxMap.getMarkers();
+    }
+
     private static CameraPosition camera() {
         return SatelliteMapActivity.mapboxMap.getCameraPosition();
     }
@@ -98,16 +103,16 @@ public class SatelliteMapActivityTest {
         assertTrue(activity.trafficPlugin.isVisible());
         assertEquals(R.drawable.ic_signal_active, drawableId(activity.trafficButton));
 
-        MapTestSupport.zoomTo(SatelliteMapActivity.mapboxMap, 20.5);
+        zoomTo(SatelliteMapActivity.mapboxMap, 20.5);
         activity.zoomInButton.performClick();
         assertEquals(20.5, camera().zoom, 0);
-        MapTestSupport.zoomTo(SatelliteMapActivity.mapboxMap, 20);
+        zoomTo(SatelliteMapActivity.mapboxMap, 20);
         activity.zoomInButton.performClick();
         assertEquals(21, camera().zoom, 0);
-        MapTestSupport.zoomTo(SatelliteMapActivity.mapboxMap, 2.5);
+        zoomTo(SatelliteMapActivity.mapboxMap, 2.5);
         activity.zoomOutButton.performClick();
         assertEquals(2.5, camera().zoom, 0);
-        MapTestSupport.zoomTo(SatelliteMapActivity.mapboxMap, 3);
+        zoomTo(SatelliteMapActivity.mapboxMap, 3);
         activity.zoomOutButton.performClick();
         assertEquals(2, camera().zoom, 0);
     }
@@ -121,9 +126,8 @@ public class SatelliteMapActivityTest {
         String louvre = addressOf(48.8606, 2.3376);
         activity.addressText.setText(louvre);
         activity.searchButton.performClick();
-        List<Marker> markers = SatelliteMapActivity.mapboxMap.getMarkers();
-        assertEquals(1, markers.size());
-        LatLng marked = markers.get(0).getPosition();
+        assertEquals(1, markers().size());
+        LatLng marked = markers().get(0).getPosition();
         assertEquals(48.861, marked.getLatitude(), 1e-9);
         assertEquals(marked.getLongitude(), camera().target.getLongitude(), 1e-9);
         assertEquals(14, camera().zoom, 0);
@@ -132,17 +136,17 @@ public class SatelliteMapActivityTest {
 
         activity.addressText.setText(addressOf(51.5007, -0.1246));
         activity.searchButton.performClick();
-        assertEquals(marked, SatelliteMapActivity.mapboxMap.getMarkers().get(0).getPosition());
+        assertEquals(marked, markers().get(0).getPosition());
         activity.lastClickTime = 0;
         activity.searchButton.performClick();
-        assertEquals(1, SatelliteMapActivity.mapboxMap.getMarkers().size());
-        assertEquals(51.501, SatelliteMapActivity.mapboxMap.getMarkers().get(0).getPosition().getLatitude(), 1e-9);
+        assertEquals(1, markers().size());
+        assertEquals(51.501, markers().get(0).getPosition().getLatitude(), 1e-9);
 
         activity.lastClickTime = 0;
         activity.addressText.setText("nowhere");
         activity.searchButton.performClick();
         assertEquals("Location isn't available", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, SatelliteMapActivity.mapboxMap.getMarkers().size());
+        assertEquals(1, markers().size());
 
         ShadowToast.reset();
         activity.layoutShare.performClick();

@@ -4,6 +4,7 @@ import static com.example.gpsnavigationmapb.features.MapTestSupport.addressOf;
 import static com.example.gpsnavigationmapb.features.MapTestSupport.features;
 import static com.example.gpsnavigationmapb.features.MapTestSupport.idleUntil;
 import static com.example.gpsnavigationmapb.features.MapTestSupport.point;
+import static com.example.gpsnavigationmapb.features.MapTestSupport.zoomTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,12 +85,12 @@ public class ShareLocationActivityTest {
         activity.navigationBtn.performClick();
         assertEquals(SavedLocationMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        MapTestSupport.zoomTo(activity.mapboxMap, 20);
+        zoomTo(activity.mapboxMap, 20);
         activity.zoomInButton.performClick();
         assertEquals(21, activity.mapboxMap.getCameraPosition().zoom, 0);
         activity.zoomInButton.performClick();
         assertEquals(21, activity.mapboxMap.getCameraPosition().zoom, 0);
-        MapTestSupport.zoomTo(activity.mapboxMap, 3);
+        zoomTo(activity.mapboxMap, 3);
         activity.zoomOutButton.performClick();
         assertEquals(2, activity.mapboxMap.getCameraPosition().zoom, 0);
         activity.zoomOutButton.performClick();
