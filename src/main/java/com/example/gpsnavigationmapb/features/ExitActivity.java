@@ -18,12 +18,12 @@ import app.ads.AdManager;
 import app.callbacks.ExitRatingListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Exit screen with a native ad and a rating bar, plus buttons to rate, close or quit the app.
  */
-public class ExitActivity extends h_2 implements View.OnClickListener {
+public class ExitActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView exitButton;
     public TextView rateUsButton;
@@ -68,7 +68,7 @@ public class ExitActivity extends h_2 implements View.OnClickListener {
         // A cached dashboard ad is rendered at once and the shimmer is stopped. Otherwise a load
         // starts with the shimmer still running.
         if(AdManager.dashboardNativeAd != null){
-            shimmerLayout.b();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             try {
                 AdManager.renderNativeAd(adContainer, AdManager.dashboardNativeAd);
