@@ -10,6 +10,7 @@ import android.util.Log;
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.example.gpsnavigationmapb.Admob.AppOpenManager;
 import com.facebook.ads.AudienceNetworkAds;
+import com.mapbox.mapboxsdk.Mapbox;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -39,7 +40,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The application: sets the one application context, starts the ad services and the app open ad,
+ * The application: sets the one application context, starts Mapbox, the ad services and the app open ad,
  * and fetches the ad configuration, whose unit ids replace the built-in ones before the ads load.
  */
 public class ApplicationClass extends Application {
@@ -54,6 +55,7 @@ public class ApplicationClass extends Application {
         super.onCreate();
         appContext = this;
         AdManager.appContext = this;
+        Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
         MobileAds.initialize(this);
         AudienceNetworkAds.buildInitSettings(this).withInitListener(new AudienceNetworkInitListener()).initialize();
         // Until the configuration arrives, the app open unit is its built-in id (its JSON name, as in AdManager).
