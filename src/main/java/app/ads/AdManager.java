@@ -229,7 +229,7 @@ public class AdManager {
      * is not read. A failed load shows a toast with the error and leaves the shimmer visible.
      */
     public static void loadDashboardNativeAd(CardView container, int layoutId, ShimmerFrameLayout shimmerLayout){
-        AdLoader.Builder builder=new AdLoader.Builder(appContext,innerNativeAdId);
+        AdLoader.Builder builder=new AdLoader.Builder(appContext,dashboardNativeAdId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
