@@ -1,58 +1,34 @@
-// Stand-in for Google Mobile Ads' AppOpenAd (a full-screen ad service, not rebuilt here): a load with
-// an empty ad unit id fails with a LoadAdError, any other loads a plain ad. show() returns at once;
-// the ad then reports shown and dismissed through the main looper. A second show, or a show without
-// an activity, fails.
+// Stand-in for Google Mobile Ads' AppOpenAd (a full-screen ad service, not rebuilt here): loads and
+// shows as FullScreenAdStandIn says.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 public final class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    private FullScreenContentCallback callback;
-    private boolean shown;
+    private final FullScreenAdStandIn fullScreen = new FullScreenAdStandIn();
 
     private AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
             AppOpenAdLoadCallback loadCallback) {
-        LoadAdError error = LoadAdError.forUnit(adUnitId);
-        LoadAdError.post(() -> {
-            if (error == null) {
-                loadCallback.onAdLoaded(new AppOpenAd());
-            } else {
-                loadCallback.onAdFailedToLoad(error);
-            }
-        });
+        FullScreenAdStandIn.load(adUnitId, new AppOpenAd(), loadCallback);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
+        fullScreen.setFullScreenContentCallback(callback);
     }
 
     public void show(Activity activity) {
-        boolean fails = shown || activity == null;
-        shown = true;
-        LoadAdError.post(() -> {
-            if (callback == null) {
-                return;
-            }
-            if (fails) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad can't be shown.", MobileAds.ERROR_DOMAIN));
-                return;
-            }
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
-        });
+        fullScreen.show(activity);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
