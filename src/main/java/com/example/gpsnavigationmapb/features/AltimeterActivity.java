@@ -152,6 +152,7 @@ public class AltimeterActivity extends AppCompatActivity {
         super.onResume();
         // Both the flag and the current runtime grant must hold. The flag is cleared by
         // stopLocationUpdates and by a cancelled settings dialog.
+        // An accepted settings dialog sets it again, so the settings are checked anew.
         if (permissionGranted && ContextCompat.checkSelfPermission(ApplicationClass.appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -225,7 +226,7 @@ public class AltimeterActivity extends AppCompatActivity {
     }
     /**
      * Clearing permissionGranted means onResume will not restart updates. Only a new grant
-     * callback sets the flag again.
+     * callback or an accepted settings dialog sets the flag again.
      */
     public void stopLocationUpdates() {
         permissionGranted = false;
@@ -323,6 +324,7 @@ public class AltimeterActivity extends AppCompatActivity {
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Log.e(TAG, "User agreed to make required location settings changes.");
+                        permissionGranted = true;
                         break;
                     case Activity.RESULT_CANCELED:
                         Log.e(TAG, "User chose not to make required location settings changes.");

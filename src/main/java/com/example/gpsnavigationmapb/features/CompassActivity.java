@@ -103,11 +103,11 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     @Override
     public void onSensorChanged(SensorEvent event) {
         try {
-            // For example, values[0] of 90.4 rounds to 90, giving -270. The text shows 270.0 and
+            // For example, values[0] of 90.4 rounds to 90, giving -270. The text shows 90.0 and
             // the dial turns to 270°, which is the same position as -90°.
             float degree = Math.round(event.values[0]) - 360;
 
-            headingText.setText(Math.abs(degree) + " \u00b0");
+            headingText.setText((degree + 360) % 360 + " \u00b0");
 
             float newDegree = degree * -1;
 

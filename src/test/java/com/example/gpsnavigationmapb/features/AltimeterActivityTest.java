@@ -95,18 +95,25 @@ public class AltimeterActivityTest {
         assertEquals("123.46", activity.binding.subtitleText.getText().toString());
     }
 
-    @Test
-    public void locationOffStartsTheResolutionAndACancelStopsFurtherChecks() {
+    /** With location off, the permission granted on Dexter's screen leads to the settings prompt; the altimeter is paused behind it. */
+    private ActivityController<AltimeterActivity> promptForLocationSettings() {
         shadowOf(locationManager).setLocationEnabled(false);
         ActivityController<AltimeterActivity> controller = Robolectric.buildActivity(AltimeterActivity.class).setup();
-        AltimeterActivity activity = controller.get();
         // Dexter's own screen asks for the permission, in front of the altimeter
         Intent dexterIntent = shadowOf(app).getNextStartedActivity();
         controller.pause();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(DexterActivity.class, dexterIntent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        // the prompt, a screen of its own, pauses the altimeter
+        controller.pause();
+        return controller;
+    }
 
+    @Test
+    public void locationOffStartsTheResolutionAndACancelStopsFurtherChecks() {
+        ActivityController<AltimeterActivity> controller = promptForLocationSettings();
+        AltimeterActivity activity = controller.get();
         ShadowActivity.IntentSenderRequest resolution = shadowOf(activity).getLastIntentSenderRequest();
         assertNotNull(resolution);
         assertEquals(100, resolution.requestCode);
@@ -116,6 +123,19 @@ public class AltimeterActivityTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(resolution, shadowOf(activity).getLastIntentSenderRequest());
+    }
+
+    @Test
+    public void locationTurnedOnAtThePromptShowsTheNextFix() {
+        ActivityController<AltimeterActivity> controller = promptForLocationSettings();
+        shadowOf(locationManager).setLocationEnabled(true);
+        controller.get().onActivityResult(100, Activity.RESULT_OK, null);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(locationManager).simulateLocation(fix(60.39, 5.32, 42.0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42.0", controller.get().binding.subtitleText.getText().toString());
     }
 
     @Test

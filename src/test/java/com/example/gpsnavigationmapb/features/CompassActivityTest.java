@@ -76,15 +76,15 @@ public class CompassActivityTest {
 
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(orientation, new float[] {90.4f, 0f, 0f}).build());
-        assertEquals("270.0 \u00b0", activity.headingText.getText().toString());
+        assertEquals("90.0 \u00b0", activity.headingText.getText().toString());
         shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(orientation, new float[] {180f, 0f, 0f}).build());
-        assertEquals("180.0 \u00b0", activity.headingText.getText().toString());
-        // from the last angle, 270 (the same place as -90), to the new one, 180
+                SensorEventBuilder.newBuilder(orientation, new float[] {0f, 0f, 0f}).build());
+        assertEquals("0.0 \u00b0", activity.headingText.getText().toString());
+        // from the last angle, 270 (the same place as -90), to the new one, 360 (north)
         Animation turn = activity.compassView.getAnimation();
         assertTrue(turn instanceof RotateAnimation);
         assertEquals(-90f, turnAt(turn, 0f), 0.01f);
-        assertEquals(180f, Math.abs(turnAt(turn, 1f)), 0.01f);
+        assertEquals(0f, turnAt(turn, 1f), 0.01f);
 
         controller.pause();
         assertFalse(shadowOf(sensors).hasListener(activity));
