@@ -3,6 +3,7 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,10 +16,15 @@ import android.os.Parcel;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import e.c.b.b.g.h.l0;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneralUtilsTest {
@@ -52,5 +58,14 @@ public class GeneralUtilsTest {
         parcel.writeStrongBinder(ObjectWrapper.wrap(service).asBinder());
         parcel.setDataPosition(0);
         assertSame(service, ObjectWrapper.unwrap(GeneralUtils.readServiceFromParcel(parcel)));
+    }
+
+    @Test
+    public void listItemCheckedReturnsTheElementAtPositionAndRejectsAnIndexOutsideTheList() {
+        List<String> list = Arrays.asList("a", "b", "c");
+        assertEquals("c", GeneralUtils.getListItemChecked(l0.STAND_IN_LIST, 1, list, 2));
+        IndexOutOfBoundsException thrown = assertThrows(IndexOutOfBoundsException.class,
+                () -> GeneralUtils.getListItemChecked(l0.STAND_IN_LIST, 3, list, 0));
+        assertTrue(thrown.getMessage().contains("STAND_IN_LIST"));
     }
 }

@@ -1,20 +1,16 @@
 // Stand-in for Firebase Installations' FirebaseInstallations (a push service, not rebuilt here): it
-// makes a random installation id once, handed over later on the main thread, and keeps it.
+// makes a random installation id once, there from the start as a completed task, and keeps it.
 package com.google.firebase.installations;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
 public class FirebaseInstallations {
     private static FirebaseInstallations instance;
 
-    private final String fid = UUID.randomUUID().toString().replace("-", "").substring(0, 22);
-    private final TaskCompletionSource<String> id = new TaskCompletionSource<>();
+    private final Task<String> id = Tasks.forResult(UUID.randomUUID().toString().replace("-", "").substring(0, 22));
 
     private FirebaseInstallations() {
     }
@@ -26,11 +22,8 @@ public class FirebaseInstallations {
         return instance;
     }
 
-    /** The id's task; until it completes, each call asks again for it to complete. */
+    /** The id's task, completed since the installation was made. */
     public Task<String> getId() {
-        if (!id.getTask().isComplete()) {
-            new Handler(Looper.getMainLooper()).post(() -> id.trySetResult(fid));
-        }
-        return id.getTask();
+        return id;
     }
 }

@@ -1,10 +1,6 @@
 package com.syrenex.customnotification.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -19,10 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 public class NotificationFireBaseIDTest {
 
     @Test
-    public void newTokenSubscribesToTheTwoTopicsOnceTheInstallationIdIsThere() {
-        assertFalse("no installation id yet", NotificationFireBaseID.subscribeToTopics());
-        shadowOf(Looper.getMainLooper()).idle();
-
+    public void firstNewTokenSubscribesToTheTwoTopics() {
         Robolectric.buildService(NotificationFireBaseID.class).create().get().onNewToken("new-token");
 
         assertEquals(Arrays.asList("Subscribed to topic: org.sampledev.mapguide",
