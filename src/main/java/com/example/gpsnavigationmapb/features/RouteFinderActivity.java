@@ -314,7 +314,7 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
             // Centres on the current location at zoom 12 and fills the origin address text, but
-            // does not change originPoint.
+            // also makes it the start: setOrigin sets originPoint.
             case R.id.imgCurrentLocSearch:
                 if (mapboxMap != null && currentLocation != null) {
                     try {
@@ -329,7 +329,7 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
 
                     if (currentLocation != null) {
                         try {
-                            LocationUtils.updateAddress(RouteFinderActivity.this, currentLocation.getLatitude(), currentLocation.getLongitude(), originAddressView);
+                            setOrigin(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
                         } catch (NullPointerException e) {
                             Log.i(TAG, "enableLocationPlugin: " + e.getMessage());
                         }
