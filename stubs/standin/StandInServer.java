@@ -17,10 +17,12 @@ import java.util.Map;
  * Stand-in for the outside HTTP servers the app calls, which can't be had here: one small JDK
  * HttpServer on 127.0.0.1:{@link #PORT}. The app's base URLs are settings (string resources) that
  * point here. Each route computes its answer from the request and the data files beside this class.
- * The tests and the start call {@link #start()}; it is idempotent.
+ * The tests and the start call {@link #start()}; it is idempotent, also across the Robolectric
+ * sandboxes (class loaders) of one JVM, which the system property {@link #RUNNING} tells of.
  */
 public final class StandInServer {
     public static final int PORT = 8765;
+    private static final String RUNNING = "standin.server.running";
 
     private static HttpServer server;
 
@@ -34,6 +36,9 @@ public final class StandInServer {
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         } catch (IOException e) {
+            if (Boolean.getBoolean(RUNNING)) {
+                return; // another sandbox of this JVM serves the port
+            }
             throw new IllegalStateException("stand-in server can't listen on " + PORT, e);
         }
         // routes: one context each
@@ -42,6 +47,7 @@ public final class StandInServer {
         server.createContext("/geocoding/v5/", new Geocoding());
         server.createContext("/v2/venues/", new Venues());
         server.start();
+        System.setProperty(RUNNING, "true");
     }
 
     /** The query string of a request as a map of decoded names to values. */

@@ -1,11 +1,14 @@
 package com.example.gpsnavigationmapb.features;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -141,6 +144,19 @@ final class MapTestSupport {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Asserts that each control shows whole on the screen, then taps the last one where it shows. */
+    static void tapLastOfControlsShownWhole(Activity activity, int... ids) {
+        Rect shown = new Rect();
+        for (int id : ids) {
+            View control = activity.findViewById(id);
+            assertTrue(activity.getResources().getResourceEntryName(id) + " cut or off the screen",
+                    control.getGlobalVisibleRect(shown)
+                            && shown.width() == control.getWidth() && shown.height() == control.getHeight());
+        }
+        tap(activity.getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idle(); // a view's click is posted
     }
 
     /** Sets the map's zoom, keeping its target. */

@@ -15,9 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alphaapp.letsgo.karta.navigation.R;
+import com.example.gpsnavigationmapb.ApplicationClassTest;
 import com.example.gpsnavigationmapb.models.RouteData;
+import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceAutocompleteActivity;
+import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
@@ -103,5 +107,35 @@ public class RouteFinderActivityTest {
         assertEquals("mapbox://styles/mapbox/traffic-night-v2", activity.mapboxMap.getStyle().getUri());
         assertFalse(activity.trafficPlugin.isVisible());
         assertEquals(R.drawable.ic_signal_normal, shadowOf(activity.trafficView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void useMyLocationMakesTheFixTheStartOfTheRoute() {
+        MapTestSupport.giveFix(48.8584, 2.2945);
+        RouteFinderActivity activity = start();
+        search(activity, R.id.layoutSearch1, "louvre");
+        search(activity, R.id.layoutSearch2, "notre");
+        idleUntil(() -> activity.navigationButton.isEnabled());
+        assertEquals(LOUVRE, routeStart(activity));
+
+        activity.findViewById(R.id.imgCurrentLocSearch).performClick();
+        assertEquals(EIFFEL_TOWER, activity.originPoint);
+        idleUntil(() -> EIFFEL_TOWER.equals(routeStart(activity)));
+        assertEquals(addressOf(48.8584, 2.2945), activity.originAddressView.getText().toString());
+    }
+
+    private static Point routeStart(RouteFinderActivity activity) {
+        return ((LineString) features(activity.mapboxMap, NavigationMapRoute.ROUTE_SOURCE_ID).get(0).geometry()).coordinates().get(0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so the labels take their real height
+    public void everyMapControlShowsOnASmallPhoneAndTrafficTaps() throws Exception {
+        ApplicationClassTest.awaitAdConfig(); // the banner below the map takes its room
+        RouteFinderActivity activity = start();
+        MapTestSupport.tapLastOfControlsShownWhole(activity, R.id.imgCurrentLocSearch, R.id.imgZoomIn, R.id.imgZoomOut,
+                R.id.imgMyLocation, R.id.imgNight, R.id.imgDefault, R.id.imgSatellite, R.id.imgTraffic);
+        assertTrue(activity.trafficPlugin.isVisible());
     }
 }

@@ -5,12 +5,15 @@ import static com.example.gpsnavigationmapb.features.MapTestSupport.features;
 import static com.example.gpsnavigationmapb.features.MapTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 
+import com.alphaapp.letsgo.karta.navigation.R;
+import com.example.gpsnavigationmapb.ApplicationClassTest;
 import com.mapbox.geojson.Point;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,5 +75,17 @@ public class VoiceActivityTest {
         MapTestSupport.idleFor(500);
         assertNull(activity.destinationPoint);
         assertEquals(false, activity.navigationButton.isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so the labels take their real height
+    public void everyMapControlShowsOnASmallPhoneAndTrafficTaps() throws Exception {
+        ApplicationClassTest.awaitAdConfig(); // the banner below the map takes its room
+        VoiceActivity activity = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        idleUntil(() -> activity.trafficPlugin != null);
+        MapTestSupport.tapLastOfControlsShownWhole(activity, R.id.imgVoice, R.id.imgZoomIn, R.id.imgZoomOut,
+                R.id.imgMyLocation, R.id.imgNight, R.id.imgDefault, R.id.imgSatellite, R.id.imgTraffic);
+        assertTrue(activity.trafficPlugin.isVisible());
     }
 }
