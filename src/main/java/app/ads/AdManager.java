@@ -165,7 +165,7 @@ public class AdManager {
         if (ratingBar != null && nativeAd.getStarRating()!=null) {
             try{
                 ratingBar.setRating(nativeAd.getStarRating().floatValue());
-                adView.setHeadlineView(ratingBar);
+                adView.setStarRatingView(ratingBar);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -178,7 +178,7 @@ public class AdManager {
         if (tv1 != null) {
             if ((nativeAd.getAdvertiser()) != null) {
                 tv1.setText(nativeAd.getAdvertiser());
-                adView.setHeadlineView(tv1);
+                adView.setAdvertiserView(tv1);
             }
         }
 
@@ -187,7 +187,7 @@ public class AdManager {
         if (tv2 != null) {
             if ((nativeAd.getBody()) != null) {
                 tv2.setText(nativeAd.getBody());
-                adView.setHeadlineView(tv2);
+                adView.setBodyView(tv2);
             }
         }
 

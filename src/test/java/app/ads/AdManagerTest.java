@@ -151,6 +151,10 @@ public class AdManagerTest {
         assertEquals(AdManager.currentNativeAd.getHeadline(), headline.getText().toString());
         assertEquals(AdManager.currentNativeAd.getBody(),
                 ((TextView) adView.findViewById(R.id.ad_body)).getText().toString());
+        assertSame("each asset registered as itself", headline, adView.getHeadlineView());
+        assertSame(adView.findViewById(R.id.ad_stars), adView.getStarRatingView());
+        assertSame(adView.findViewById(R.id.ad_advertiser), adView.getAdvertiserView());
+        assertSame(adView.findViewById(R.id.ad_body), adView.getBodyView());
         assertFalse("not interactive", headline.isEnabled());
     }
 }

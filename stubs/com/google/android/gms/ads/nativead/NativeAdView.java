@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView;
+    private View starRatingView;
+    private View bodyView;
     private View callToActionView;
     private View advertiserView;
     private NativeAd nativeAd;
@@ -28,6 +30,30 @@ public class NativeAdView extends FrameLayout {
 
     public void setHeadlineView(View view) {
         this.headlineView = view;
+    }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public void setStarRatingView(View view) {
+        this.starRatingView = view;
+    }
+
+    public View getStarRatingView() {
+        return starRatingView;
+    }
+
+    public void setAdvertiserView(View view) {
+        this.advertiserView = view;
+    }
+
+    public void setBodyView(View view) {
+        this.bodyView = view;
+    }
+
+    public View getBodyView() {
+        return bodyView;
     }
 
     public void setCallToActionView(View view) {
