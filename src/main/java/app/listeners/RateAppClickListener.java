@@ -16,10 +16,14 @@ public class RateAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // If no app handles the developer page link, the catch retries with the details link.
-            // A failure on that second link is not caught.
+            // A failure on that second link is caught too, and nothing opens.
             activity.startActivity(activity.buildViewIntent("https://play.google.com/store/apps/developer?id=EXAMPLE+STUDIO"));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(activity.buildViewIntent("https://play.google.com/store/apps/details"));
+            try {
+                activity.startActivity(activity.buildViewIntent("https://play.google.com/store/apps/details"));
+            } catch (ActivityNotFoundException e2) {
+                e2.printStackTrace();
+            }
         }
     }
 }

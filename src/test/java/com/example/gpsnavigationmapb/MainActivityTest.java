@@ -111,6 +111,11 @@ public class MainActivityTest {
         content.shareAppView.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(),
                 chosen().getStringExtra(Intent.EXTRA_TEXT));
+
+        // no app opens web links: both store links fail, and more apps opens nothing
+        shadowOf(main.getApplication()).checkActivities(true);
+        content.moreAppsView.performClick();
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
