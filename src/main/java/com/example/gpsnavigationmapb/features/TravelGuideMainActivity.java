@@ -79,7 +79,7 @@ public class TravelGuideMainActivity extends AppCompatActivity {
             try {
                 // Any exception while building or showing the dialog is only logged. The screen
                 // still opens with the grid already in place.
-                AlertDialog.Builder builder = new AlertDialog.Builder(ApplicationClass.appContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setCancelable(true);
                 builder.setTitle("User Location?");
                 builder.setMessage("For best results,turn on device location !!!");
