@@ -62,12 +62,14 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
     @Override
     public void onStart() {
         super.onStart();
+        mapView.onStart();
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
 
     }
 
