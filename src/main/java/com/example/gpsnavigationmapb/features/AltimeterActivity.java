@@ -49,6 +49,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -151,7 +152,7 @@ public class AltimeterActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Both the flag and the current runtime grant must hold. The flag is cleared by
-        // stopLocationUpdates and by a cancelled settings dialog.
+        // a cancelled settings dialog, not by a pause, so updates start again here.
         // An accepted settings dialog sets it again, so the settings are checked anew.
         if (permissionGranted && ContextCompat.checkSelfPermission(ApplicationClass.appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION)
@@ -225,11 +226,9 @@ public class AltimeterActivity extends AppCompatActivity {
         settingsTask.addOnFailureListener(this, failureListener);
     }
     /**
-     * Clearing permissionGranted means onResume will not restart updates. Only a new grant
-     * callback or an accepted settings dialog sets the flag again.
+     * Removes the updates. permissionGranted stays set, so onResume requests them again.
      */
     public void stopLocationUpdates() {
-        permissionGranted = false;
         Task<Void> iTask = fusedLocationClient.removeLocationUpdates(locationCallback);
 
         // The outcome of removing updates is ignored.
@@ -255,7 +254,7 @@ public class AltimeterActivity extends AppCompatActivity {
                 double value1 = lastLocation.getAltitude();
                 // Creating object of DecimalFormat class and
                 // specifying the pattern.
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                 // Applying the pattern on the value and
                 // storing it in variable formate.

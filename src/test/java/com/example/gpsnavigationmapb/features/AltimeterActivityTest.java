@@ -74,9 +74,11 @@ public class AltimeterActivityTest {
     }
 
     @Test
-    public void oneFixShowsAltitudeAndAddressThenUpdatesStop() {
+    @Config(qualifiers = "de-rDE") // a locale that writes decimals with a comma
+    public void oneFixShowsAltitudeAndAddressThenUpdatesStopTillTheScreenIsBackInFront() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AltimeterActivity activity = Robolectric.buildActivity(AltimeterActivity.class).setup().get();
+        ActivityController<AltimeterActivity> controller = Robolectric.buildActivity(AltimeterActivity.class).setup();
+        AltimeterActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         // high accuracy asks the GPS, every 10 s
         assertEquals(10000, shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER)
@@ -93,6 +95,13 @@ public class AltimeterActivityTest {
         shadowOf(locationManager).simulateLocation(fix(61.0, 6.0, 7.0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("123.46", activity.binding.subtitleText.getText().toString());
+
+        // paused and resumed, the screen asks again and shows the next fix
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(locationManager).simulateLocation(fix(61.0, 6.0, 7.0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7.0", activity.binding.subtitleText.getText().toString());
     }
 
     /** With location off, the permission granted on Dexter's screen leads to the settings prompt; the altimeter is paused behind it. */
