@@ -515,8 +515,8 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                         trafficView.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     }
                     // setStyle is called without a callback here. The destination icon, source and
-                    // layer from onMapReady are not added to the new style, so the null checks on
-                    // the source skip marker updates afterwards.
+                    // layer from onMapReady are added to the new style by the getStyle call below,
+                    // once it has loaded.
                     mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9");
                 } else if (selectedStyleUrl.equals("style_night")) {
                     if (trafficPlugin.isVisible()) {
@@ -531,8 +531,21 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                     }
                     mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11");
                 }
+                mapboxMap.getStyle(GPSNavigationActivity.this::addDestinationLayer);
             }
         });
+    }
+
+    /**
+     * Adds the destination icon, source and layer to a style that applyMapStyle loaded, as
+     * onMapReady does for the first style, so taps and searches show their marker on it.
+     */
+    public final void addDestinationLayer(@NonNull Style style) {
+        style.addImage("destination-icon-id",
+                BitmapFactory.decodeResource(getResources(), R.drawable.mapbox_marker_icon_default));
+        style.addSource(new GeoJsonSource(geojsonSourceId));
+        style.addLayer(new SymbolLayer(symbolIconKey, geojsonSourceId).withProperties(
+                iconImage("destination-icon-id"), iconAllowOverlap(true), iconIgnorePlacement(true)));
     }
 
     @Override

@@ -62,6 +62,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -521,7 +522,8 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Style names must match those passed from onClick; any other name falls back to the streets
      * style. In every branch, when traffic is visible, it is hidden and its icon reset before the
-     * new style loads.
+     * new style loads. Once loaded, the new style gets the destination image, source and layer
+     * again.
      */
     public final void switchMapStyle(final String styleName) {
 
@@ -536,20 +538,20 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
                         trafficPlugin.setVisibility( false);
                         trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     }
-                    mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", null);
+                    mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", VoiceActivity.this::initCircleLayerAndImage);
 
                 } else if(styleName.equals("style_night")){
                     if (trafficPlugin.isVisible()){
                         trafficPlugin.setVisibility( false);
                         trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     }
-                    mapboxMap.setStyle("mapbox://styles/mapbox/traffic-night-v2", null);
+                    mapboxMap.setStyle("mapbox://styles/mapbox/traffic-night-v2", VoiceActivity.this::initCircleLayerAndImage);
                 }else{
                     if (trafficPlugin.isVisible()){
                         trafficPlugin.setVisibility( false);
                         trafficImage.setImageDrawable(getDrawable(R.drawable.ic_signal_normal));
                     }
-                    mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", null);
+                    mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", VoiceActivity.this::initCircleLayerAndImage);
                 }
             }
         });
@@ -661,11 +663,14 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
             client.enqueueCall(new Callback<GeocodingResponse>() {
                 @Override
                 public void onResponse(Call<GeocodingResponse> call, Response<GeocodingResponse> response) {
-                    List<CarmenFeature> results = response.body().features();
+                    // A response without a body, an error of the server, counts as no result.
+                    List<CarmenFeature> results = response.body() == null ? Collections.emptyList() : response.body().features();
 
                     if (results.size() > 0) {
                         // Log the first results Point (its centre, null when it has none).
                         Point point_ = results.get(0).center();
+                        if (point_ == null)
+                            return;
 
                         Log.d("VoiceActivity", "onResponse: "+point_.toString());
                         destinationPoint = Point.fromLngLat(point_.longitude(), point_.latitude());

@@ -104,6 +104,9 @@ public class GPSNavigationActivityTest {
         assertEquals("mapbox://styles/mapbox/satellite-v9", activity.mapboxMap.getStyle().getUri());
         assertFalse(activity.trafficPlugin.isVisible());
         assertEquals(R.drawable.ic_signal_normal, drawableId(activity.trafficView));
+        // the new style has the destination marker too: a tap shows it there
+        MapTestSupport.tap(activity.mapView, activity.mapView.getWidth() / 2f, activity.mapView.getHeight() / 2f);
+        assertEquals(activity.destinationPoint, features(activity.mapboxMap, activity.geojsonSourceId).get(0).geometry());
         activity.defaultStyleView.performClick();
         idleUntil(() -> activity.mapboxMap.getStyle() != null);
         assertEquals("mapbox://styles/mapbox/streets-v11", activity.mapboxMap.getStyle().getUri());

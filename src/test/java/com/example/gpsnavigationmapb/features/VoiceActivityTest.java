@@ -63,6 +63,12 @@ public class VoiceActivityTest {
         assertEquals(12, activity.mapboxMap.getCameraPosition().zoom, 0);
         assertEquals(1, features(activity.mapboxMap, NavigationMapRoute.ROUTE_SOURCE_ID).size());
         assertEquals(Point.fromLngLat(4.8926, 52.3731), activity.originPoint);
+
+        // after a change of map style, a tap still shows the destination marker
+        activity.findViewById(R.id.imgSatellite).performClick();
+        idleUntil(() -> activity.mapboxMap.getStyle() != null);
+        MapTestSupport.tap(activity.mapView, activity.mapView.getWidth() / 2f, activity.mapView.getHeight() / 2f);
+        assertEquals(activity.destinationPoint, features(activity.mapboxMap, activity.geojsonSourceLayerId).get(0).geometry());
     }
 
     @Test
