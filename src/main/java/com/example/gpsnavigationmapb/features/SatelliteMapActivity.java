@@ -69,6 +69,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
 
     public TrafficPlugin trafficPlugin;
     public LocationEngine locationClient;
+    public LocationEngineRequest locationRequest;
     public LocationCallbackHandler locationCallback = new LocationCallbackHandler(this);
 
     public TextView addressText;
@@ -320,6 +321,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                             LocationEngineRequest.Builder locationRequestBuilder = new LocationEngineRequest.Builder(1000).setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY);
                             locationRequestBuilder.setMaxWaitTime(3000L);
                             LocationEngineRequest locationRequest = locationRequestBuilder.build();
+                            SatelliteMapActivity.this.locationRequest = locationRequest;
 
                             // Results are delivered on the main looper because the callback
                             // updates views and the map.
@@ -478,6 +480,10 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
         if (mapView != null) {
             mapView.onStart();
         }
+        if (locationClient != null) {
+            // Asks again for the updates that onStop removed.
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, getMainLooper());
+        }
         super.onStart();
     }
 
@@ -501,6 +507,10 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
     public void onStop() {
         if (mapView != null) {
             mapView.onStop();
+        }
+        if (locationClient != null) {
+            // No high-accuracy updates while the screen is not seen.
+            locationClient.removeLocationUpdates(locationCallback);
         }
         super.onStop();
     }

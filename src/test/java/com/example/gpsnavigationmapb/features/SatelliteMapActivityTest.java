@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +39,15 @@ public class SatelliteMapActivityTest {
     private static final double LNG = 2.2945;
 
     private static SatelliteMapActivity start() {
+        return started().get();
+    }
+
+    private static ActivityController<SatelliteMapActivity> started() {
         SatelliteMapActivity.isFirstLocation = true;
         SatelliteMapActivity.mapboxMap = null;
-        SatelliteMapActivity activity = Robolectric.buildActivity(SatelliteMapActivity.class).setup().get();
+        ActivityController<SatelliteMapActivity> controller = Robolectric.buildActivity(SatelliteMapActivity.class).setup();
         idleUntil(() -> SatelliteMapActivity.mapboxMap != null && SatelliteMapActivity.mapboxMap.getStyle() != null);
-        return activity;
+        return controller;
     }
 
     private static String style() {
@@ -58,6 +63,15 @@ public class SatelliteMapActivityTest {
         return SatelliteMapActivity.mapboxMap.getMarkers();
     }
 
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
+    }
+
     private static CameraPosition camera() {
         return SatelliteMapActivity.mapboxMap.getCameraPosition();
     }
@@ -65,7 +79,8 @@ public class SatelliteMapActivityTest {
     @Test
     public void firstFixMovesTheCameraAndTilesSwitchStyles() {
         MapTestSupport.giveFix(LAT, LNG);
-        SatelliteMapActivity activity = start();
+        ActivityController<SatelliteMapActivity> controller = started();
+        SatelliteMapActivity activity = controller.get();
         assertEquals("mapbox://styles/mapbox/satellite-v9", style());
         assertEquals(R.drawable.bg_border_yellow, drawableId(activity.satelliteView));
         assertEquals(LAT, camera().target.getLatitude(), 1e-9);
@@ -73,16 +88,22 @@ public class SatelliteMapActivityTest {
         assertEquals(addressOf(LAT, LNG), SatelliteMapActivity.searchAddressText2.getText().toString());
 
         // a later fix shows its address but leaves the camera where it is
-        Location next = new Location(LocationManager.GPS_PROVIDER);
-        next.setLatitude(48.8606);
-        next.setLongitude(2.3376);
-        next.setTime(System.currentTimeMillis());
-        next.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(next);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(48.8606, 2.3376));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(addressOf(48.8606, 2.3376), SatelliteMapActivity.searchAddressText2.getText().toString());
         assertEquals(48.8606, SatelliteMapActivity.currentLat, 1e-9);
         assertEquals(LAT, camera().target.getLatitude(), 1e-9);
+
+        // a stopped screen gets no fixes; started again, it does
+        controller.pause().stop();
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix(48.8530, 2.3499));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(48.8606, SatelliteMapActivity.currentLat, 1e-9);
+        controller.restart().resume();
+        shadowOf(manager).simulateLocation(fix(48.8530, 2.3499));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(48.8530, SatelliteMapActivity.currentLat, 1e-9);
 
         activity.carView.performClick();
         assertEquals("mapbox://styles/mapbox/streets-v11", style());
