@@ -53,6 +53,7 @@ import java.util.List;
  * Map screen with four map styles, a traffic layer toggle, address search and a location puck.
  * mapboxMap, the coordinates, appContext and searchAddressText2 are static, so they outlive this
  * instance and are shared with the static callback handler.
+ * onDestroy clears those that hold this screen, its map or its views.
  */
 public class SatelliteMapActivity extends AppCompatActivity implements View.OnClickListener, OnMapReadyCallback, MapboxMap.OnMapClickListener {
     public static MapboxMap mapboxMap;
@@ -98,7 +99,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
         AdManager.attachBannerAd(adContainer);
 
         // Holds this activity in a static field, so it remains reachable after the activity is
-        // destroyed.
+        // stopped; onDestroy clears it.
         appContext =SatelliteMapActivity.this;
         bannerHelper = new BannerHelper(this,this);
 
@@ -532,6 +533,12 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
         if (locationClient != null) {
             // Stops updates so the engine no longer calls locationCallback after destruction.
             locationClient.removeLocationUpdates(locationCallback);
+        }
+        // Unless a newer instance has taken the static fields over, they let go of this screen.
+        if (appContext == this) {
+            appContext = null;
+            mapboxMap = null;
+            searchAddressText2 = null;
         }
         super.onDestroy();
     }

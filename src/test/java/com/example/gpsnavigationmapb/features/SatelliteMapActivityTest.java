@@ -5,6 +5,7 @@ import static com.example.gpsnavigationmapb.features.MapTestSupport.idleUntil;
 import static com.example.gpsnavigationmapb.features.MapTestSupport.zoomTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,12 @@ public class SatelliteMapActivityTest {
         zoomTo(SatelliteMapActivity.mapboxMap, 3);
         activity.zoomOutButton.performClick();
         assertEquals(2, camera().zoom, 0);
+
+        // once destroyed, no static field keeps the screen, its map or its views
+        controller.pause().stop().destroy();
+        assertNull(SatelliteMapActivity.appContext);
+        assertNull(SatelliteMapActivity.mapboxMap);
+        assertNull(SatelliteMapActivity.searchAddressText2);
     }
 
     @Test
