@@ -201,6 +201,9 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
                 @Override
                 public void onClick(View v) {
 
+                    // No route to pick before the response has set routes.
+                    if (routes == null)
+                        return;
                     if (routes.size() < 1)
                         return;;
 
@@ -243,6 +246,9 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
                 public void onClick(View v) {
 
 
+                    // No route to pick before the response has set routes.
+                    if (routes == null)
+                        return;
                     // The second route needs at least two entries in routes.
                     if (routes.size() < 2)
                         return;;
@@ -283,6 +289,9 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
                 @Override
                 public void onClick(View v) {
 
+                    // No route to pick before the response has set routes.
+                    if (routes == null)
+                        return;
                     // The third route needs at least three entries in routes.
                     if (routes.size() < 3)
                         return;;

@@ -250,6 +250,9 @@ public class RoutesActivity extends AppCompatActivity implements OnMapReadyCallb
             public void onClick(View v) {
 
 
+                // No route to pick before the response has set routes.
+                if (routes == null)
+                    return;
                 // Index 1 requires at least two routes. Unlike route 1, this check sits outside
                 // any try.
                 if (routes.size() < 2)
@@ -294,6 +297,9 @@ public class RoutesActivity extends AppCompatActivity implements OnMapReadyCallb
             @Override
             public void onClick(View v) {
 
+                // No route to pick before the response has set routes.
+                if (routes == null)
+                    return;
                 // Index 2 requires at least three routes.
                 if (routes.size() < 3)
                     return;;
