@@ -371,7 +371,8 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
                 // Starting the recognizer throws ActivityNotFoundException on devices without one;
                 // that case ends in the toast below.
                 Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 try {
                     // Request code 11 must match the speech branch in onActivityResult.
                     startActivityForResult(i, 11);
@@ -522,8 +523,8 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Style names must match those passed from onClick; any other name falls back to the streets
      * style. In every branch, when traffic is visible, it is hidden and its icon reset before the
-     * new style loads. Once loaded, the new style gets the destination image, source and layer
-     * again.
+     * new style loads.
+     * Once loaded, the new style gets the destination image, source and layer again.
      */
     public final void switchMapStyle(final String styleName) {
 
