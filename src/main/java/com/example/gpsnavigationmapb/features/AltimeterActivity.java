@@ -153,7 +153,6 @@ public class AltimeterActivity extends AppCompatActivity {
         super.onResume();
         // Both the flag and the current runtime grant must hold. The flag is cleared by
         // a cancelled settings dialog, not by a pause, so updates start again here.
-        // An accepted settings dialog sets it again, so the settings are checked anew.
         if (permissionGranted && ContextCompat.checkSelfPermission(ApplicationClass.appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -323,7 +322,6 @@ public class AltimeterActivity extends AppCompatActivity {
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Log.e(TAG, "User agreed to make required location settings changes.");
-                        permissionGranted = true;
                         break;
                     case Activity.RESULT_CANCELED:
                         Log.e(TAG, "User chose not to make required location settings changes.");
