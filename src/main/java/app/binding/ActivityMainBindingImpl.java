@@ -10,7 +10,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.google.android.material.navigation.NavigationView;
 
-/***** File: app/binding/ActivityMainBindingImpl.java *****/
 public class ActivityMainBindingImpl extends ActivityMainBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 

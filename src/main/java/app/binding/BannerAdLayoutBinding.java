@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-/***** File: app/binding/BannerAdLayoutBinding.java *****/
 public abstract class BannerAdLayoutBinding extends ViewDataBinding {
     /**
      * This is always 0.

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-/***** File: app/binding/CardAdLayoutBinding.java *****/
 public abstract class CardAdLayoutBinding extends ViewDataBinding {
     /**
      * This is always 0.

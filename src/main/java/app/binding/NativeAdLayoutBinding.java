@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-/***** File: app/binding/NativeAdLayoutBinding.java *****/
 public abstract class NativeAdLayoutBinding extends ViewDataBinding {
     /**
      * This is always 0.

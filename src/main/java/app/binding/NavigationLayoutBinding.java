@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-/***** File: app/binding/NavigationLayoutBinding.java *****/
 public class NavigationLayoutBinding extends NativeAdLayoutBinding {
     /**
      * This maps view ids to slots in the bindings array. Slots 0 and 1 are the root and content

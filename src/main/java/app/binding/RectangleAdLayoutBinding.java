@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.alphaapp.letsgo.karta.navigation.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-/***** File: app/binding/RectangleAdLayoutBinding.java *****/
 public class RectangleAdLayoutBinding extends BannerAdLayoutBinding {
     /**
      * Slots 2 to 7 are listed here. Slots 0 and 1 are the root and content layouts, found by tag.

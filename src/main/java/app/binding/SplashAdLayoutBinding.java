@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-/***** File: app/binding/SplashAdLayoutBinding.java *****/
 public abstract class SplashAdLayoutBinding extends ViewDataBinding {
     /**
      * This is always 0.

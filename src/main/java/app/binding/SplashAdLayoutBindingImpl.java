@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.karumi.dexter.R;
 
-/***** File: app/binding/SplashAdLayoutBindingImpl.java *****/
 public class SplashAdLayoutBindingImpl extends SplashAdLayoutBinding {
     /**
      * Slots 2 to 9 are listed here. The image and start ids come from the com.karumi.dexter R

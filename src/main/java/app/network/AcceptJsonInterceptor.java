@@ -6,7 +6,6 @@ import okhttp3.Response;
 
 import java.io.IOException;
 
-/***** File: app/network/AcceptJsonInterceptor.java *****/
 public final class AcceptJsonInterceptor implements Interceptor {
     /**
      * Rebuilds the outgoing request with one more Accept header and passes it down the chain. The

@@ -2,7 +2,6 @@ package app.network;
 
 import com.google.gson.annotations.SerializedName;
 
-/***** File: app/network/AdConfig.java *****/
 public class AdConfig {
 
         /**

@@ -4,7 +4,6 @@ import retrofit2.Call;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-/***** File: app/network/GpsApi.java *****/
 // Simple interface for GPS data endpoint
 public interface GpsApi {
     /**

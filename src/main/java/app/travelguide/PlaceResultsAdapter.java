@@ -16,7 +16,6 @@ import com.example.gpsnavigationmapb.features.NavigationActivity2;
 
 import java.util.List;
 
-/***** File: app/travelguide/PlaceResultsAdapter.java *****/
 public class PlaceResultsAdapter
         extends RecyclerView.Adapter {
 

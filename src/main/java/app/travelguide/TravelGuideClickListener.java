@@ -11,7 +11,6 @@ import app.callbacks.TravelGuideActivityListener;
 
 import com.example.gpsnavigationmapb.features.TravelGuidesResultsActivity;
 
-/***** File: app/travelguide/TravelGuideClickListener.java *****/
 public class TravelGuideClickListener implements View.OnClickListener {
     public final TravelListAdapter.ItemClickListener listener;
     public final GuideCategory guide;

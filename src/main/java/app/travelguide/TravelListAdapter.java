@@ -15,7 +15,6 @@ import com.alphaapp.letsgo.karta.navigation.R;
 
 import java.util.ArrayList;
 
-/***** File: app/travelguide/TravelListAdapter.java *****/
 public class TravelListAdapter extends RecyclerView.Adapter {
 
     /**
