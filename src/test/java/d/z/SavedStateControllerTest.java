@@ -19,9 +19,9 @@ public class SavedStateControllerTest {
     private static final String KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
 
     /** An owner as a caller supplies one: its own lifecycle and the controller's registry. */
-    private static final class Owner implements c_2 {
+    private static final class Owner implements SavedStateOwner {
         final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-        final b controller = new b(this);
+        final SavedStateController controller = new SavedStateController(this);
 
         @Override
         public Lifecycle getLifecycle() {
@@ -30,12 +30,7 @@ public class SavedStateControllerTest {
 
         @Override
         public SavedStateRegistry getSavedStateRegistry() {
-            return controller.b_3;
-        }
-
-        @Override
-        public SavedStateRegistry d() {
-            return controller.b_3;
+            return controller.savedStateRegistry;
         }
     }
 
@@ -52,14 +47,14 @@ public class SavedStateControllerTest {
     @Test
     public void restoreDuringInitThenSaveKeepsRestoredAndEveryProvidersState() {
         Owner owner = new Owner();
-        owner.controller.a(state("kept", 1));
+        owner.controller.performRestore(state("kept", 1));
         owner.lifecycle.setCurrentState(Lifecycle.State.CREATED);
         Bundle counter = new Bundle();
         counter.putInt("n", 2);
-        owner.d().registerSavedStateProvider("counter", () -> counter);
+        owner.getSavedStateRegistry().registerSavedStateProvider("counter", () -> counter);
 
         Bundle out = new Bundle();
-        owner.controller.b(out);
+        owner.controller.performSave(out);
         Bundle components = out.getBundle(KEY);
         assertEquals(1, components.getBundle("kept").getInt("n"));
         assertEquals(2, components.getBundle("counter").getInt("n"));
@@ -68,13 +63,13 @@ public class SavedStateControllerTest {
     @Test
     public void restoreTwiceOrAfterInitThrows() {
         Owner twice = new Owner();
-        twice.controller.a(null);
+        twice.controller.performRestore(null);
         assertEquals("SavedStateRegistry was already restored.",
-                assertThrows(IllegalStateException.class, () -> twice.controller.a(null)).getMessage());
+                assertThrows(IllegalStateException.class, () -> twice.controller.performRestore(null)).getMessage());
 
         Owner late = new Owner();
         late.lifecycle.setCurrentState(Lifecycle.State.CREATED);
         assertEquals("Restarter must be created only during owner's initialization stage",
-                assertThrows(IllegalStateException.class, () -> late.controller.a(state("kept", 1))).getMessage());
+                assertThrows(IllegalStateException.class, () -> late.controller.performRestore(state("kept", 1))).getMessage());
     }
 }

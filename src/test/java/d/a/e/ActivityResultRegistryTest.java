@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import d.a.e.f.ActivityResultContract;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,55 +20,55 @@ import org.robolectric.RobolectricTestRunner;
 public class ActivityResultRegistryTest {
 
     /** A contract that reads the "v" extra of an OK result, as a caller of the registry supplies one. */
-    private static final d.a.e.f.a<String, String> PICK = new d.a.e.f.a<String, String>() {
+    private static final ActivityResultContract<String, String> PICK = new ActivityResultContract<String, String>() {
         @Override
-        public String a(int resultCode, Intent intent) {
+        public String parseResult(int resultCode, Intent intent) {
             return resultCode == Activity.RESULT_OK ? intent.getStringExtra("v") : "cancelled";
         }
     };
 
-    private final d_2 registry = new d_2() {
+    private final ActivityResultRegistry registry = new ActivityResultRegistry() {
     };
     private final List<String> got = new ArrayList<>();
 
     @Test
     public void registerGivesOneHighCodePerKeyAndDeliversParsedResult() {
-        registry.b("pick", PICK, got::add);
-        int rc = registry.c.get("pick");
+        registry.register("pick", PICK, got::add);
+        int rc = registry.keyToRc.get("pick");
         assertTrue(rc > 0xFFFF);
-        registry.b("pick", PICK, got::add);
-        assertEquals(rc, (int) registry.c.get("pick"));
-        assertEquals(1, registry.b.size());
+        registry.register("pick", PICK, got::add);
+        assertEquals(rc, (int) registry.keyToRc.get("pick"));
+        assertEquals(1, registry.rcToKey.size());
 
-        assertTrue(registry.a(rc, Activity.RESULT_OK, new Intent().putExtra("v", "home")));
+        assertTrue(registry.dispatchResult(rc, Activity.RESULT_OK, new Intent().putExtra("v", "home")));
         assertEquals(List.of("home"), got);
     }
 
     @Test
     public void unknownCodeIsRefusedAndResultWithoutCallbackWaitsUntilRegisterOrUnregister() {
-        assertFalse(registry.a(42, Activity.RESULT_OK, null));
+        assertFalse(registry.dispatchResult(42, Activity.RESULT_OK, null));
 
-        // unregistered while launched (key in e_4): the code stays and the result waits
-        c_2<String> launcher = registry.b("pick", PICK, got::add);
-        int rc = registry.c.get("pick");
-        registry.e_4.add("pick");
-        launcher.a();
-        assertTrue(registry.a(rc, Activity.RESULT_OK, new Intent().putExtra("v", "home")));
+        // unregistered while launched (key in launchedKeys): the code stays and the result waits
+        ActivityResultLauncher<String> launcher = registry.register("pick", PICK, got::add);
+        int rc = registry.keyToRc.get("pick");
+        registry.launchedKeys.add("pick");
+        launcher.unregister();
+        assertTrue(registry.dispatchResult(rc, Activity.RESULT_OK, new Intent().putExtra("v", "home")));
         assertTrue(got.isEmpty());
 
         // a later register gets it at once, under the same code
-        registry.b("pick", PICK, got::add);
+        registry.register("pick", PICK, got::add);
         assertEquals(List.of("home"), got);
-        assertEquals(rc, (int) registry.c.get("pick"));
+        assertEquals(rc, (int) registry.keyToRc.get("pick"));
 
         // a result that waits raw is dropped, with the code, once the key is no longer launched
-        registry.e_4.add("pick");
-        registry.c("pick");
-        assertTrue(registry.a(rc, Activity.RESULT_CANCELED, null));
-        assertEquals(Activity.RESULT_CANCELED, ((a) registry.h.getParcelable("pick")).k);
-        registry.c("pick");
-        assertFalse(registry.h.containsKey("pick"));
-        assertFalse(registry.a(rc, Activity.RESULT_OK, null));
+        registry.launchedKeys.add("pick");
+        registry.unregister("pick");
+        assertTrue(registry.dispatchResult(rc, Activity.RESULT_CANCELED, null));
+        assertEquals(Activity.RESULT_CANCELED, ((ActivityResult) registry.pendingResults.getParcelable("pick")).resultCode);
+        registry.unregister("pick");
+        assertFalse(registry.pendingResults.containsKey("pick"));
+        assertFalse(registry.dispatchResult(rc, Activity.RESULT_OK, null));
         assertEquals(List.of("home"), got);
     }
 }

@@ -8,9 +8,9 @@ import androidx.savedstate.SavedStateRegistryController;
 /**
  * Controller for a {@link SavedStateRegistry}.
  */
-public final class b {
-    public final c_2 a;
-    public final SavedStateRegistry b_3;
+public final class SavedStateController {
+    public final SavedStateOwner owner;
+    public final SavedStateRegistry savedStateRegistry;
     private final SavedStateRegistryController controller;
 
     /**
@@ -19,7 +19,7 @@ public final class b {
      *
      * @param bundle previously saved state bundle, may be null
      */
-    public void a(Bundle bundle) {
+    public void performRestore(Bundle bundle) {
         // Throws IllegalStateException once the owner's lifecycle has left INITIALIZED, and on a
         // second restore of the same registry. Only the nested bundle under
         // "androidx.lifecycle.BundlableSavedStateRegistry.key" is kept; a null bundle keeps the
@@ -33,15 +33,15 @@ public final class b {
      *
      * @param bundle bundle in which the state should be saved
      */
-    public void b(Bundle bundle) {
+    public void performSave(Bundle bundle) {
         // Restored entries are copied first, so a provider registered under the same key
         // replaces its old value; providers added while saving are visited too.
         controller.performSave(bundle);
     }
 
-    public b(c_2 owner) {
-        a = owner;
+    public SavedStateController(SavedStateOwner owner) {
+        this.owner = owner;
         controller = SavedStateRegistryController.create(owner);
-        b_3 = controller.getSavedStateRegistry();
+        savedStateRegistry = controller.getSavedStateRegistry();
     }
 }

@@ -6,12 +6,12 @@ import androidx.savedstate.SavedStateRegistryOwner;
 /**
  * A component which owns a {@link SavedStateRegistry}.
  */
-public interface c_2 extends SavedStateRegistryOwner {
+public interface SavedStateOwner extends SavedStateRegistryOwner {
 
     /**
      * Returns the {@link SavedStateRegistry} owned by this object.
      *
      * @return a {@link SavedStateRegistry}.
      */
-    SavedStateRegistry d();
+    SavedStateRegistry getSavedStateRegistry();
 }

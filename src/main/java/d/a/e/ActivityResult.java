@@ -7,28 +7,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Result code and optional data of an activity result, kept by {@link d_2} while no callback
+ * Result code and optional data of an activity result, kept by {@link ActivityResultRegistry} while no callback
  * is registered for it.
  */
 @SuppressLint("BanParcelableUsage")
-public final class a implements Parcelable {
+public final class ActivityResult implements Parcelable {
 
     /**
      * Required by Parcelable to rebuild instances, and arrays of them, from a parcel.
      */
-    public static final Creator<a> CREATOR = new Creator<a>() {
+    public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
         @Override
-        public a createFromParcel(Parcel source) {
-            return new a(source);
+        public ActivityResult createFromParcel(Parcel source) {
+            return new ActivityResult(source);
         }
 
         @Override
-        public a[] newArray(int size) {
-            return new a[size];
+        public ActivityResult[] newArray(int size) {
+            return new ActivityResult[size];
         }
     };
-    public final int k;
-    public final Intent l;
+    public final int resultCode;
+    public final Intent data;
 
     /**
      * Simple activity result
@@ -36,18 +36,18 @@ public final class a implements Parcelable {
      * @param resultCode Result code, which can be any value.
      * @param data       Optional data, or {@code null}.
      */
-    public a(int resultCode, Intent data) {
-        this.k = resultCode;
-        this.l = data;
+    public ActivityResult(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
     }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: the result code, then a 0/1
      * presence flag, then the Intent only when the flag is 1.
      */
-    public a(Parcel in) {
-        k = in.readInt();
-        l = in.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(in);
+    public ActivityResult(Parcel in) {
+        resultCode = in.readInt();
+        data = in.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(in);
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class a implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(k);
+        dest.writeInt(resultCode);
         // The flag lets a null Intent survive the round trip. Both sides must change together, or
         // every later read is misaligned.
-        dest.writeInt(l == null ? 0 : 1);
-        if (l != null) {
-            l.writeToParcel(dest, flags);
+        dest.writeInt(data == null ? 0 : 1);
+        if (data != null) {
+            data.writeToParcel(dest, flags);
         }
     }
 
@@ -73,11 +73,11 @@ public final class a implements Parcelable {
         return new StringBuilder("ActivityResult{")
                 .append("resultCode=")
                 .append(
-                        k != Activity.RESULT_OK
-                                ? k != Activity.RESULT_CANCELED ? String.valueOf(k) : "RESULT_CANCELED"
+                        resultCode != Activity.RESULT_OK
+                                ? resultCode != Activity.RESULT_CANCELED ? String.valueOf(resultCode) : "RESULT_CANCELED"
                                 : "RESULT_OK")
                 .append(", data=")
-                .append(l)
+                .append(data)
                 .append('}')
                 .toString();
     }
