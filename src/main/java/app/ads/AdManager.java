@@ -144,19 +144,19 @@ public class AdManager {
         }
 
         //set the app icon
-        ImageView adiconView = adView.findViewById(R.id.ad_icon);
-        if (adiconView != null) {
+        ImageView adIconView = adView.findViewById(R.id.ad_icon);
+        if (adIconView != null) {
             if (nativeAd.getIcon() != null) {
-                adiconView.setImageDrawable(nativeAd.getIcon().getDrawable());
+                adIconView.setImageDrawable(nativeAd.getIcon().getDrawable());
             }
         }
 
         // Set the headline view.
-        TextView tv6 = adView.findViewById(R.id.ad_headline);
-        if (tv6 != null) {
-            if ((nativeAd.getHeadline()) != null) {
-                tv6.setText(nativeAd.getHeadline());
-                adView.setHeadlineView(tv6);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
+        if (headlineView != null) {
+            if (nativeAd.getHeadline() != null) {
+                headlineView.setText(nativeAd.getHeadline());
+                adView.setHeadlineView(headlineView);
             }
         }
 
@@ -174,42 +174,39 @@ public class AdManager {
             adView.findViewById(R.id.ad_stars).setVisibility(View.GONE);
         }
 
-        TextView tv1 = adView.findViewById(R.id.ad_advertiser);
-        if (tv1 != null) {
-            if ((nativeAd.getAdvertiser()) != null) {
-                tv1.setText(nativeAd.getAdvertiser());
-                adView.setAdvertiserView(tv1);
+        TextView advertiserView = adView.findViewById(R.id.ad_advertiser);
+        if (advertiserView != null) {
+            if (nativeAd.getAdvertiser() != null) {
+                advertiserView.setText(nativeAd.getAdvertiser());
+                adView.setAdvertiserView(advertiserView);
             }
         }
 
         // Set the body view.
-        TextView tv2 = adView.findViewById(R.id.ad_body);
-        if (tv2 != null) {
-            if ((nativeAd.getBody()) != null) {
-                tv2.setText(nativeAd.getBody());
-                adView.setBodyView(tv2);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
+        if (bodyView != null) {
+            if (nativeAd.getBody() != null) {
+                bodyView.setText(nativeAd.getBody());
+                adView.setBodyView(bodyView);
             }
         }
 
         // Set the call to action button view.
         if (!(nativeAd.getCallToAction() == null)) {
-            if (!(nativeAd.getCallToAction() == null)) {
-                Button tv3 = adView.findViewById(R.id.ad_call_to_action);
-                tv3.setVisibility(View.VISIBLE);
-                tv3.setText(nativeAd.getCallToAction());
-                adView.getAdvertiserView();
-                adView.setCallToActionView(tv3);
-            }
+            Button callToActionView = adView.findViewById(R.id.ad_call_to_action);
+            callToActionView.setVisibility(View.VISIBLE);
+            callToActionView.setText(nativeAd.getCallToAction());
+            adView.setCallToActionView(callToActionView);
         }
 
 
         if (!isNativeAdInteractive){
             adView.setEnabled(false);
-            adiconView.setEnabled(false);
-            tv6.setEnabled(false);
+            adIconView.setEnabled(false);
+            headlineView.setEnabled(false);
             ratingBar.setEnabled(false);
-            tv1.setEnabled(false);
-            tv2.setEnabled(false);
+            advertiserView.setEnabled(false);
+            bodyView.setEnabled(false);
         }
 
         // Binding comes after the asset views are registered, because the ad view uses those views
@@ -241,7 +238,8 @@ public class AdManager {
                 renderNativeAd(container, dashboardNativeAd);
             }
         });
-        AdLoader adLoader = builder.withAdListener(new AdListener(){
+        // Kept in a static field so the loader stays reachable after this method returns.
+        dashboardNativeAdLoader = builder.withAdListener(new AdListener(){
             @Override
             public void onAdClicked() {
             }
@@ -251,10 +249,7 @@ public class AdManager {
                 Toast.makeText(appContext, "adError" + loadAdError, Toast.LENGTH_SHORT).show();
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
-        // Kept in a static field so the loader stays reachable after this method returns.
-        dashboardNativeAdLoader = adLoader;
         dashboardNativeAdLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
-        dashboardNativeAdLoader.isLoading();
     }
 
 
@@ -276,10 +271,8 @@ public class AdManager {
                 renderNativeAd(container, innerNativeAd);
             }
         });
-        AdLoader adLoader = builder.withAdListener(new SilentAdListener()).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
-        innerNativeAdLoader = adLoader;
+        innerNativeAdLoader = builder.withAdListener(new SilentAdListener()).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
         innerNativeAdLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
-        innerNativeAdLoader.isLoading();
     }
 
 
