@@ -6,8 +6,6 @@ import com.example.gpsnavigationmapb.features.AltimeterActivity;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import java.text.DateFormat;
-import java.util.Date;
 
 /**
  * Hands one location result to AltimeterActivity, refreshes its UI, then calls
@@ -16,9 +14,9 @@ import java.util.Date;
 public class AltimeterLocationCallback extends LocationCallback {
     public final AltimeterActivity activity;
 
-    public AltimeterLocationCallback(AltimeterActivity activity1) {
+    public AltimeterLocationCallback(AltimeterActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +26,6 @@ public class AltimeterLocationCallback extends LocationCallback {
         // Null is stored when the result is empty, so updateLocationUi must cope with a null
         // lastLocation.
         activity.lastLocation = location;
-        DateFormat.getTimeInstance().format(new Date());
         activity.updateLocationUi();
         activity.stopLocationUpdates();
     }

@@ -14,11 +14,11 @@ public class LocationSettingsDialogListener implements DialogInterface.OnClickLi
     public LocationSettingsDialogListener(TravelGuideMainActivity activity){}
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Opens the system location source settings whichever dialog button was pressed. It starts
         // from the application-wide context, not from the activity.
-        Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ApplicationClass.appContext.startActivity(intent1);
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ApplicationClass.appContext.startActivity(intent);
     }
 }

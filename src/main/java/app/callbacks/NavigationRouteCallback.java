@@ -6,7 +6,6 @@ import com.alphaapp.letsgo.karta.navigation.R;
 import com.example.gpsnavigationmapb.features.NavigationActivity2;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
-import app.util.GeneralUtils;
 import com.example.gpsnavigationmapb.utils.LocationUtils;
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 
@@ -29,8 +28,7 @@ public class NavigationRouteCallback implements Callback<DirectionsResponse> {
 
     @Override
     public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
-        Log.d(TAG_ROUTE_ACTIVITY, GeneralUtils.newBuilderFrom("Response code: ")
-                .append(response.code()).toString());
+        Log.d(TAG_ROUTE_ACTIVITY, "Response code: " + response.code());
         // A null body and an empty route list are only logged. Map, text and buttons stay as they
         // were.
         if (response.body() == null) {
@@ -38,8 +36,7 @@ public class NavigationRouteCallback implements Callback<DirectionsResponse> {
         } else if (response.body().routes().size() < 1) {
             Log.e(TAG_ROUTE_ACTIVITY, "No routes found");
         } else {
-            Log.e(TAG_ROUTE_ACTIVITY, GeneralUtils.newBuilderFrom("  response.body().routes().size()")
-                    .append(response.body().routes().size()).toString());
+            Log.e(TAG_ROUTE_ACTIVITY, "  response.body().routes().size()" + response.body().routes().size());
             // Get most recent route from Directions Response object and fetch it
             activity.currentRoute = response.body().routes().get(0);
             // The whole list is kept, not just the drawn route.
@@ -53,13 +50,13 @@ public class NavigationRouteCallback implements Callback<DirectionsResponse> {
                 activity.mapRoute = new NavigationMapRoute(null, activity.mapView, activity.mapboxMap);
             }
             activity.mapRoute.addRoute(activity.currentRoute);
-            // The value in timedur is rounded to a whole number before formatting, e.g. 754.6
+            // The duration is rounded to a whole number before formatting, e.g. 754.6
             // becomes 755. " km" is appended here, not by formatDistance.
             Double distance = activity.currentRoute.distance();
-            Double timedur = activity.currentRoute.duration();
-            activity.durationDistance.setText(LocationUtils.formatDuration((int) Math.round(timedur))
+            Double duration = activity.currentRoute.duration();
+            activity.durationDistance.setText(LocationUtils.formatDuration((int) Math.round(duration))
                     + "(" + LocationUtils.formatDistance(distance) + " km)");
-            Log.d(TAG_ROUTE_ACTIVITY, LocationUtils.formatDuration((int) Math.round(timedur))
+            Log.d(TAG_ROUTE_ACTIVITY, LocationUtils.formatDuration((int) Math.round(duration))
                     + "(" + LocationUtils.formatDistance(distance) + " km)");
             activity.goButton.setEnabled(true);
             // With more than three routes, only three buttons exist to enable. Only buttons 2 and
@@ -88,7 +85,6 @@ public class NavigationRouteCallback implements Callback<DirectionsResponse> {
     @Override
     public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
         // A failed call only logs. The go button and route buttons keep their previous state.
-        Log.e(TAG_ROUTE_ACTIVITY, GeneralUtils.newBuilderFrom("Error: ")
-                .append(throwable.getMessage()).toString());
+        Log.e(TAG_ROUTE_ACTIVITY, "Error: " + throwable.getMessage());
     }
 }

@@ -8,7 +8,6 @@ import com.example.gpsnavigationmapb.utils.LocationUtils;
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
-import app.util.GeneralUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,8 +22,8 @@ public class RoutesResponseCallback implements Callback<DirectionsResponse> {
 
     public final RoutesActivity activity;
 
-    public RoutesResponseCallback(RoutesActivity activity1) {
-        this.activity = activity1;
+    public RoutesResponseCallback(RoutesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -52,12 +51,12 @@ public class RoutesResponseCallback implements Callback<DirectionsResponse> {
                 activity.mapRoute.addRoute(activity.currentRoute);
 
                 Double distance = activity.currentRoute.distance();
-                Double timedur = activity.currentRoute.duration();
-                // The value in timedur is rounded to a whole number, e.g. 89.5 becomes 90. The
+                Double duration = activity.currentRoute.duration();
+                // The duration is rounded to a whole number, e.g. 89.5 becomes 90. The
                 // unit " km" is added here.
-                activity.durationDistance.setText(LocationUtils.formatDuration((int)Math.round(timedur))
+                activity.durationDistance.setText(LocationUtils.formatDuration((int)Math.round(duration))
                         + "(" + LocationUtils.formatDistance(distance) + " km)");
-                Log.d(TAG_NAVIGATION, LocationUtils.formatDuration((int)Math.round(timedur))
+                Log.d(TAG_NAVIGATION, LocationUtils.formatDuration((int)Math.round(duration))
                         + "(" + LocationUtils.formatDistance(distance) + " km)");
                 activity.goButton.setEnabled(true);
                 // Only buttons 2 and 3 are recoloured, and any routes beyond three get no button.
@@ -88,7 +87,6 @@ public class RoutesResponseCallback implements Callback<DirectionsResponse> {
     @Override
     public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
         // Failures only log. The UI is left untouched.
-        Log.e(TAG_NAVIGATION, GeneralUtils.newBuilderFrom("Error: ")
-                .append(throwable.getMessage()).toString());
+        Log.e(TAG_NAVIGATION, "Error: " + throwable.getMessage());
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.example.gpsnavigationmapb.features.SavedLocationActivity;
 import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 
-import app.util.GeneralUtils;
 
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 
@@ -27,15 +26,14 @@ public class SavedLocationRouteCallback implements Callback<DirectionsResponse> 
 
     @Override
     public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
-        Log.d(SAVED_LOCATION_FRAGMENT, GeneralUtils.newBuilderFrom("Response code: ")
-                .append(response.code()).toString());
-        // A null body or an empty route list leaves navigationOptions and the button unchanged.
+        Log.d(SAVED_LOCATION_FRAGMENT, "Response code: " + response.code());
+        // A null body or an empty route list leaves directionsRoute and the button unchanged.
         if (response.body() == null) {
             Log.e(SAVED_LOCATION_FRAGMENT, "No routes found, make sure you set the right user and access token.");
         }else if (response.body().routes().size() < 1) {
             Log.e(SAVED_LOCATION_FRAGMENT, "No routes found");
         } else {
-            activity.navigationOptions = response.body().routes().get(0);
+            activity.directionsRoute = response.body().routes().get(0);
             // Only NullPointerException is caught. The button is enabled only if drawing finished
             // without one.
             try {
@@ -46,7 +44,7 @@ public class SavedLocationRouteCallback implements Callback<DirectionsResponse> 
                 } else {
                     activity.navigationMapRoute = new NavigationMapRoute(activity.mapView, activity.mapboxMap);
                 }
-                activity.navigationMapRoute.addRoute(activity.navigationOptions);
+                activity.navigationMapRoute.addRoute(activity.directionsRoute);
                 activity.navigationButton.setEnabled(true);
             }catch (NullPointerException ne){
                 ne.printStackTrace();
@@ -56,7 +54,6 @@ public class SavedLocationRouteCallback implements Callback<DirectionsResponse> 
 
     @Override
     public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
-        Log.e(SAVED_LOCATION_FRAGMENT, GeneralUtils.newBuilderFrom("Error: ")
-                .append(throwable.getMessage()).toString());
+        Log.e(SAVED_LOCATION_FRAGMENT, "Error: " + throwable.getMessage());
     }
 }
