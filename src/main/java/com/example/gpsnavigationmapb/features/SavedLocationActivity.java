@@ -2,7 +2,9 @@ package com.example.gpsnavigationmapb.features;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
@@ -78,7 +80,7 @@ public class SavedLocationActivity extends AppCompatActivity
     public Button navigationButton, saveButton;
     public RelativeLayout navigationButtonLayout;
     public LinearLayout searchLayout;
-    public DirectionsRoute navigationOptions;
+    public DirectionsRoute directionsRoute;
     public NavigationMapRoute navigationMapRoute;
     public String savedKey, keyType;
 
@@ -93,13 +95,13 @@ public class SavedLocationActivity extends AppCompatActivity
         Context context = ApplicationClass.appContext;
         // 5 × 1000 = 5000, the maximum wait in milliseconds.
         long maxWaitTime = 5L * 1000L;
-        // 0 is the granted result. Without the permission no updates are requested here, and
-        // enableLocationComponent asks for it later.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        // Without the permission no updates are requested here, and enableLocationComponent asks
+        // for it later.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             BannerHelper.LocationCallback locationCallback = new BannerHelper.LocationCallback(this);
             LocationEngine locationEngine = LocationEngineProvider.getBestLocationEngine(context);
             LocationEngineRequest.Builder requestBuilder = new LocationEngineRequest.Builder(1000L);
-            requestBuilder.setPriority(0);
+            requestBuilder.setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY);
             requestBuilder.setMaxWaitTime(maxWaitTime);
             locationEngine.requestLocationUpdates(requestBuilder.build(), locationCallback, context.getMainLooper());
             locationEngine.getLastLocation(locationCallback);
@@ -183,7 +185,7 @@ public class SavedLocationActivity extends AppCompatActivity
                 // loaded.
                 enableLocationComponent(style);
 
-                MapboxMap.OnMapClickListener mMapClickListener = new MapboxMap.OnMapClickListener() {
+                MapboxMap.OnMapClickListener mapClickListener = new MapboxMap.OnMapClickListener() {
                     @Override
                     public boolean onMapClick(LatLng point) {
                         // Taps move the destination only outside navigation mode. In navigation
@@ -204,15 +206,15 @@ public class SavedLocationActivity extends AppCompatActivity
                         return false;
                     }
                 };
-                mapboxMap.addOnMapClickListener(mMapClickListener);
+                mapboxMap.addOnMapClickListener(mapClickListener);
 
                 navigationButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Taps do nothing while navigationOptions is null.
-                        if (navigationOptions != null) {
+                        // Taps do nothing while directionsRoute is null.
+                        if (directionsRoute != null) {
                             NavigationLauncherOptions.Builder builder = NavigationLauncherOptions.builder();
-                            builder.directionsRoute(navigationOptions);
+                            builder.directionsRoute(directionsRoute);
                             builder.shouldSimulateRoute(false);
                             NavigationLauncherOptions navigationLauncherOptions = builder.build();
                             NavigationLauncher.startNavigation(SavedLocationActivity.this, navigationLauncherOptions);
@@ -420,7 +422,7 @@ public class SavedLocationActivity extends AppCompatActivity
             case R.id.layoutSearch:
                 // Build the place search options
                 PlaceOptions.Builder builder = PlaceOptions.builder();
-                builder.backgroundColor(-1);
+                builder.backgroundColor(Color.WHITE);
                 PlaceAutocompleteFragment autocomplete = PlaceAutocompleteFragment.newInstance(getString(R.string.mapbox_access_token), builder.build());
                 autocomplete.setOnPlaceSelectedListener(new PlaceSelectionListener() {
                     @Override
@@ -470,7 +472,7 @@ public class SavedLocationActivity extends AppCompatActivity
                 // writing anything.
                 if (savedKey.equals("key_home")){
                     if (mapboxMap == null) return;
-                    if ((destinationPoint == null)) {
+                    if (destinationPoint == null) {
                         try {
                             destinationPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
                         }catch (NullPointerException e){
@@ -515,7 +517,7 @@ public class SavedLocationActivity extends AppCompatActivity
                     // Unlike the home branch, a null lastLocation is checked explicitly here, with
                     // the same outcome: nothing is saved.
                     if (mapboxMap == null) return;
-                    if ((destinationPoint == null)) {
+                    if (destinationPoint == null) {
                         if (lastLocation != null){
                             destinationPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
                         }
@@ -547,7 +549,7 @@ public class SavedLocationActivity extends AppCompatActivity
 
                 }else if (savedKey.equals("key_favorite")){
                     if (mapboxMap == null) return;
-                    if ((destinationPoint == null)) {
+                    if (destinationPoint == null) {
                         if (lastLocation != null){
                             destinationPoint = Point.fromLngLat(lastLocation.getLongitude(), lastLocation.getLatitude());
                         }

@@ -4,7 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,16 +82,16 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
 
         setContentView(R.layout.activity_share_location);
 
-        AdManager.attachBannerAd((LinearLayout) findViewById(R.id.banner_container));
+        AdManager.attachBannerAd(findViewById(R.id.banner_container));
 
         Context context = ApplicationClass.appContext;
         long maxWaitTime = 5L * 1000L;
         // one location request, only while fine location permission is granted
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             BannerHelper.LocationCallback locationCallback = new BannerHelper.LocationCallback(this);
             LocationEngine locationEngine = LocationEngineProvider.getBestLocationEngine(context);
             LocationEngineRequest.Builder requestBuilder = new LocationEngineRequest.Builder(1000L);
-            requestBuilder.setPriority(0);
+            requestBuilder.setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY);
             requestBuilder.setMaxWaitTime(maxWaitTime);
             locationEngine.requestLocationUpdates(requestBuilder.build(), locationCallback, context.getMainLooper());
             locationEngine.getLastLocation(locationCallback);
@@ -117,7 +119,7 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
         zoomInButton = findViewById(R.id.imgZoomIn);
         zoomInButton.setOnClickListener(this);
 
-        myLocationButton = findViewById((R.id.imgMyLocation));
+        myLocationButton = findViewById(R.id.imgMyLocation);
         myLocationButton.setOnClickListener(this);
 
         mapView = findViewById(R.id.mapViewShareLoc);
@@ -220,8 +222,8 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
 
                         // Uses the copy kept in lastLocation. That copy is set only after the
                         // style has loaded with the location check passing.
-                        LatLng lat = new LatLng(lastLocation);
-                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(lat)
+                        LatLng latLng = new LatLng(lastLocation);
+                        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng)
                                         .zoom(14.0d)
                                         .build()
                                 ), 1500
@@ -240,14 +242,14 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
                 // ready.
                 String accessToken = getString(R.string.mapbox_access_token);
 
-                PlaceOptions.Builder toolBuilder = PlaceOptions.builder();
-                toolBuilder.backgroundColor(-1);
-                PlaceOptions placeOptions = toolBuilder.build();
+                PlaceOptions.Builder placeOptionsBuilder = PlaceOptions.builder();
+                placeOptionsBuilder.backgroundColor(Color.WHITE);
+                PlaceOptions placeOptions = placeOptionsBuilder.build();
 
                 PlaceAutocompleteFragment autocomplete = PlaceAutocompleteFragment.newInstance(accessToken, placeOptions);
                 autocomplete.setOnPlaceSelectedListener(new PlaceSelectionListener() {
                     @Override
-                    public void onPlaceSelected(CarmenFeature parseFeature) {
+                    public void onPlaceSelected(CarmenFeature carmenFeature) {
 
                         if (mapboxMap != null) {
                             Style style = mapboxMap.getStyle();
@@ -256,19 +258,19 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
                                 if (source != null) {
                                     // The pin source, added under sourceLayerId when the style
                                     // loaded, is filled with just the selected feature.
-                                    source.setGeoJson(FeatureCollection.fromFeatures(new Feature[] {Feature.fromJson(parseFeature.toJson())}));
+                                    source.setGeoJson(FeatureCollection.fromFeatures(new Feature[] {Feature.fromJson(carmenFeature.toJson())}));
                                 }
                                 // The selected feature's geometry is cast to Point here and in the
                                 // lines below.
-                                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(((Point) parseFeature.geometry()).latitude(), ((Point) parseFeature.geometry()).longitude()))
+                                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(((Point) carmenFeature.geometry()).latitude(), ((Point) carmenFeature.geometry()).longitude()))
                                                 .zoom(14.0d).build()),
                                         4000);
 
                                 try {
                                     // fromLngLat takes longitude first, while showAddress takes
                                     // latitude first.
-                                    destinationPoint = Point.fromLngLat(((Point) parseFeature.geometry()).longitude(), ((Point) parseFeature.geometry()).latitude());
-                                    LocationUtils.updateAddress(ApplicationClass.appContext, ((Point) parseFeature.geometry()).latitude(), ((Point) parseFeature.geometry()).longitude(), addressText);
+                                    destinationPoint = Point.fromLngLat(((Point) carmenFeature.geometry()).longitude(), ((Point) carmenFeature.geometry()).latitude());
+                                    LocationUtils.updateAddress(ApplicationClass.appContext, ((Point) carmenFeature.geometry()).latitude(), ((Point) carmenFeature.geometry()).longitude(), addressText);
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -287,16 +289,16 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
         }
     }
 
-    public final void shareAddressText(String addrs, String routes) {
+    public final void shareAddressText(String address, String latLng) {
         String shareAddressText =
-                "Address:\n" + addrs +
+                "Address:\n" + address +
                 "\n--------------------------------" +
-                "\nClick to navigate:\n" + "http://www.google.com/maps?daddr=" + routes +
+                "\nClick to navigate:\n" + "http://www.google.com/maps?daddr=" + latLng +
                 "\n--------------------------------\n";
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT,
                     shareAddressText + "\n" + "Let me recommend you this application" + "\n\n"
                             + "https://play.google.com/store/apps/details?id=" + "com.example.mapsapp" + "\n\n");
@@ -319,11 +321,11 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
     public static final int defaultCode = 0;
 
     @Override
-    public void onMapReady(MapboxMap m) {
-        mapboxMap = m;
+    public void onMapReady(MapboxMap map) {
+        mapboxMap = map;
         // Everything below needs the loaded style, so it runs inside the style callback rather
         // than as soon as the map arrives.
-        m.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
+        map.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
 
             @Override
             public void onStyleLoaded(Style style) {
@@ -415,7 +417,7 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
                 style.addLayer(destinationSymbolLayer);
 
                 // map taps pick the destination
-                m.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
+                map.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
                     @Override
                     public boolean onMapClick(LatLng latLng) {
 
@@ -424,7 +426,7 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
                         destinationPoint = Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude());
 
                         try {
-                            GeoJsonSource destinationGeoJsonSource = (GeoJsonSource) m.getStyle().getSource(sourceLayerId);
+                            GeoJsonSource destinationGeoJsonSource = (GeoJsonSource) map.getStyle().getSource(sourceLayerId);
                             // Null if the style has no such source. The tap still updates
                             // destinationPoint and the address.
                             if (destinationGeoJsonSource != null) {
@@ -490,13 +492,13 @@ public class ShareLocationActivity extends AppCompatActivity implements OnMapRea
         super.onStop();
         mapView.onStop();
     }
-    public final void sharePin(String mPlace ) {
+    public final void sharePin(String place) {
 
-        String shareUrl = "Click to navigate:\nhttp://www.google.com/maps?daddr=" + mPlace;
+        String shareUrl = "Click to navigate:\nhttp://www.google.com/maps?daddr=" + place;
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
             startActivity(Intent.createChooser(sharingIntent, "choose one"));
         } catch (Exception e) {

@@ -107,6 +107,6 @@ public class SavedLocationActivityTest {
         activity.navigationButton.performClick();
         Intent navigation = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapboxNavigationActivity.class.getName(), navigation.getComponent().getClassName());
-        assertEquals(activity.navigationOptions.toJson(), navigation.getStringExtra("com.mapbox.services.android.navigation.ui.v5.route"));
+        assertEquals(activity.directionsRoute.toJson(), navigation.getStringExtra("com.mapbox.services.android.navigation.ui.v5.route"));
     }
 }
