@@ -151,18 +151,18 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
 
 
     /**
-     * @param p1 start point
-     * @param p2 end point
+     * @param origin start point
+     * @param destination end point
      */
-    public final void requestRoute(Point p1, Point p2) {
+    public final void requestRoute(Point origin, Point destination) {
         // Both points are required. Otherwise only a log line is written and the previous route
         // and button state stay as they were.
-        if (p1 != null && p2 != null) {
+        if (origin != null && destination != null) {
 
             NavigationRoute.builder(this)
                     .accessToken(Mapbox.getAccessToken())
-                    .origin(p1)
-                    .destination(p2)
+                    .origin(origin)
+                    .destination(destination)
                     .profile(travelMode)
                     .build()
                     .getRoute(new Callback<DirectionsResponse>() {
@@ -201,8 +201,7 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                         public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
                             // A network failure is only logged, and the screen keeps its previous
                             // route.
-                            Log.d("GPSNavigationActivity", new StringBuilder().
-                                    append("Error: ").append(throwable.getMessage()).toString());
+                            Log.d("GPSNavigationActivity", "Error: " + throwable.getMessage());
                         }
                     });
         } else {
@@ -246,11 +245,10 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
             Log.e("GPSNavigationActivity", "initLocationComponent: mLocation");
 
             if (LocationUtils.lastKnownLocation != null) {
-                Log.e("GPSNavigationActivity", new StringBuilder()
-                        .append("initLocationComponent: mLocation")
-                        .append(LocationUtils.lastKnownLocation.getLatitude())
-                        .append(" long ")
-                        .append(LocationUtils.lastKnownLocation.getLongitude()).toString());
+                Log.e("GPSNavigationActivity", "initLocationComponent: mLocation"
+                        + LocationUtils.lastKnownLocation.getLatitude()
+                        + " long "
+                        + LocationUtils.lastKnownLocation.getLongitude());
             }
 
             // Prefers the component's own last fix and falls back to the cached LocationUtils
@@ -305,7 +303,7 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
             }
 
         } catch (Exception e) {
-            Log.e("GPSNavigationActivity", new StringBuilder().append("getToLocation: Exception").append(e.getMessage()).toString());
+            Log.e("GPSNavigationActivity", "getToLocation: Exception" + e.getMessage());
         }
     }
 
@@ -366,7 +364,7 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
 
             case R.id.layoutSearch:
                 // An empty list is sent as the countries extra.
-                ArrayList<String> allowed_countries = new ArrayList<>();
+                ArrayList<String> allowedCountries = new ArrayList<>();
 
                 Intent intent = new Intent();
                 // Falls back to the string resource when Mapbox has no token set.
@@ -375,8 +373,8 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                 PlaceOptions.Builder builder = PlaceOptions.builder();
                 builder.backgroundColor(Color.parseColor("#EEEEEE"));
                 builder.limit(10);
-                intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.build(2));
-                intent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", allowed_countries);
+                intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.build(PlaceOptions.MODE_CARDS));
+                intent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", allowedCountries);
                 intent.setClass(GPSNavigationActivity.this, PlaceAutocompleteActivity.class);
                 // Request code 123 must match the check in onActivityResult.
                 startActivityForResult(intent, 123);
@@ -417,7 +415,7 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                                     .zoom(14)
                                     .build()), 1500);
                         } catch (NullPointerException e) {
-                            Log.e("GPSNavigationActivity", new StringBuilder().append("onClick: Exception ").append(e.getMessage()).toString());
+                            Log.e("GPSNavigationActivity", "onClick: Exception " + e.getMessage());
                         }
                     }
                 }
@@ -715,7 +713,7 @@ public class GPSNavigationActivity extends AppCompatActivity implements View.OnC
                 source.setGeoJson(Feature.fromGeometry(destinationPoint));
             }
         } catch (NullPointerException e) {
-            Log.e("GPSNavigationActivity", new StringBuilder().append("onMapClick: Exception ").append(e.getMessage()).toString());
+            Log.e("GPSNavigationActivity", "onMapClick: Exception " + e.getMessage());
         }
         if (destinationPoint != null && originPoint != null) {
             requestRoute(originPoint, destinationPoint);

@@ -53,7 +53,6 @@ import com.mapbox.services.android.navigation.ui.v5.route.NavigationMapRoute;
 import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -163,11 +162,11 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                     // A response with an empty route list returns without touching the map, so the
                     // previously drawn route, directionsRoute and the button state stay as they
                     // were.
-                    if (((DirectionsResponse) response.body()).routes().size() < 1) {
+                    if (response.body().routes().size() < 1) {
                         return;
                     }
                     // Only the first route of the response is kept and drawn.
-                    directionsRoute = (DirectionsRoute) response.body().routes().get(0);
+                    directionsRoute = response.body().routes().get(0);
 
                     // One NavigationMapRoute is created on the first successful response and
                     // reused after that; later routes go through the same instance.
@@ -256,7 +255,6 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        TrafficPlugin trafficPlugin;
         switch (view.getId()) {
             case R.id.car_view:
                 setTravelMode(0);
@@ -271,33 +269,33 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 setTravelMode(3);
                 break;
             case R.id.layoutSearch1:
-                List<String> countryList = new ArrayList();
-                Intent searchIntent1 = new Intent();
+                ArrayList<String> originCountries = new ArrayList<>();
+                Intent originSearchIntent = new Intent();
                 // When Mapbox has no token set, the token from the string resource is passed to
                 // the search screen.
-                searchIntent1.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", Mapbox.getAccessToken() != null ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
-                PlaceOptions.Builder placeOptionsBuilder1 = PlaceOptions.builder();
-                placeOptionsBuilder1.backgroundColor(Color.parseColor("#EEEEEE"));
-                placeOptionsBuilder1.limit(10);
-                searchIntent1.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", placeOptionsBuilder1.build(2));
+                originSearchIntent.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", Mapbox.getAccessToken() != null ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
+                PlaceOptions.Builder originOptionsBuilder = PlaceOptions.builder();
+                originOptionsBuilder.backgroundColor(Color.parseColor("#EEEEEE"));
+                originOptionsBuilder.limit(10);
+                originSearchIntent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", originOptionsBuilder.build(PlaceOptions.MODE_CARDS));
                 // An empty country list is passed to the search screen.
-                searchIntent1.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", (ArrayList) countryList);
-                searchIntent1.setClass(RouteFinderActivity.this, PlaceAutocompleteActivity.class);
-                startActivityForResult(searchIntent1, 1);
+                originSearchIntent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", originCountries);
+                originSearchIntent.setClass(RouteFinderActivity.this, PlaceAutocompleteActivity.class);
+                startActivityForResult(originSearchIntent, 1);
                 break;
 
             case R.id.layoutSearch2:
-                List<String> countryList2 = new ArrayList();
-                Intent searchIntent2 = new Intent();
+                ArrayList<String> destinationCountries = new ArrayList<>();
+                Intent destinationSearchIntent = new Intent();
 
-                searchIntent2.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", Mapbox.getAccessToken() != null ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
-                PlaceOptions.Builder placeOptionsBuilder2 = PlaceOptions.builder();
-                placeOptionsBuilder2.backgroundColor(Color.parseColor("#EEEEEE"));
-                placeOptionsBuilder2.limit(10);
-                searchIntent2.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", placeOptionsBuilder2.build(2));
-                searchIntent2.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", (ArrayList) countryList2);
-                searchIntent2.setClass(RouteFinderActivity.this, PlaceAutocompleteActivity.class);
-                startActivityForResult(searchIntent2, 2);
+                destinationSearchIntent.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", Mapbox.getAccessToken() != null ? Mapbox.getAccessToken() : getString(R.string.mapbox_access_token));
+                PlaceOptions.Builder destinationOptionsBuilder = PlaceOptions.builder();
+                destinationOptionsBuilder.backgroundColor(Color.parseColor("#EEEEEE"));
+                destinationOptionsBuilder.limit(10);
+                destinationSearchIntent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", destinationOptionsBuilder.build(PlaceOptions.MODE_CARDS));
+                destinationSearchIntent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries", destinationCountries);
+                destinationSearchIntent.setClass(RouteFinderActivity.this, PlaceAutocompleteActivity.class);
+                startActivityForResult(destinationSearchIntent, 2);
                 break;
             case R.id.imgZoomOut:
                 // Zooming out only starts at zoom 3 or above, so the lowest level this button
@@ -375,7 +373,6 @@ public class RouteFinderActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.imgTraffic:
-                trafficPlugin = this.trafficPlugin;
                 if (trafficPlugin != null) {
                     // The icon is switched together with the traffic state so it always shows
                     // whether traffic is on.

@@ -115,7 +115,7 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         AdManager.attachBannerAd( adContainer);
         AdManager.loadInnerInterstitial();
@@ -177,13 +177,13 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
         this.mapboxMap = mapboxMap;
         mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
             @Override
-            public void onStyleLoaded(Style iniStyle) {
+            public void onStyleLoaded(Style style) {
 
-                trafficPlugin = new TrafficPlugin(mapView, mapboxMap, iniStyle);
+                trafficPlugin = new TrafficPlugin(mapView, mapboxMap, style);
 
-                initLocationComponent(iniStyle);
+                initLocationComponent(style);
 
-                initCircleLayerAndImage(iniStyle);
+                initCircleLayerAndImage(style);
 
                 // Runs only after the source and layer exist, since onMapClick looks that source up by
                 // geojsonSourceLayerId.
@@ -193,21 +193,21 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
         });
     }
 
-    private void initCircleLayerAndImage(Style iniStyle) {
+    private void initCircleLayerAndImage(Style style) {
         // Add the marker image to map
-        iniStyle.addImage("destination-icon-id",
+        style.addImage("destination-icon-id",
                 BitmapFactory.decodeResource(this.getResources(), R.drawable.mapbox_marker_icon_default), false);
         // The source starts empty and is filled when a destination is chosen by tap, search or
         // voice. The layer draws its features with the image registered under
         // "destination-icon-id", so both ids must stay in step.
-        iniStyle.addSource(new GeoJsonSource(geojsonSourceLayerId));
+        style.addSource(new GeoJsonSource(geojsonSourceLayerId));
         Layer symbolLayer = new SymbolLayer(symbolIconId, geojsonSourceLayerId);
         symbolLayer.setProperties(
                 PropertyFactory.iconImage("destination-icon-id"),
                 PropertyFactory.iconAllowOverlap(true),
                 PropertyFactory.iconIgnorePlacement(true)
         );
-        iniStyle.addLayer(symbolLayer);
+        style.addLayer(symbolLayer);
     }
 
 
@@ -370,17 +370,17 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
             case R.id.imgVoice:
                 // Starting the recognizer throws ActivityNotFoundException on devices without one;
                 // that case ends in the toast below.
-                Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
+                Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 try {
                     // Request code 11 must match the speech branch in onActivityResult.
-                    startActivityForResult(i, 11);
+                    startActivityForResult(speechIntent, 11);
                 } catch (ActivityNotFoundException e) {
-                    Toast t = Toast.makeText(this,
+                    Toast toast = Toast.makeText(this,
                             "This device doesn't support Speech to Text",
                             Toast.LENGTH_SHORT);
-                    t.show();
+                    toast.show();
                 }
                 break;
             case R.id.btnNavigation: {
@@ -446,7 +446,7 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.layoutSearch:
-                ArrayList<String> arrayList=new ArrayList<>();
+                ArrayList<String> countries=new ArrayList<>();
 
                 Intent intent = new Intent();
                     // Falls back to the token in the string resources when Mapbox has none.
@@ -455,9 +455,9 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
                     builder.backgroundColor(Color.parseColor( "#EEEEEE"));
                     builder.limit(10);
 
-                    intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.build(2));
+                    intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", builder.build(PlaceOptions.MODE_CARDS));
                     // An empty country list is passed.
-                    intent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries",arrayList);
+                    intent.putStringArrayListExtra("com.mapbox.mapboxsdk.plugins.places.countries",countries);
 
                 intent.setClass(this, PlaceAutocompleteActivity.class);
                 // Request code 123 must match the autocomplete branch in onActivityResult.
@@ -604,15 +604,15 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
             }
 
         } else if (resultCode == RESULT_OK && data != null && requestCode == 11) {
-            ArrayList<String> arrayList = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             String error = "We had a failure to communicate.";
             // Recognizer results come ordered by confidence, so only the top guess is geocoded. An
             // empty list or a geocoding exception ends in the toast below.
-            if (arrayList.size() > 0) {
+            if (matches.size() > 0) {
                 try {
 
-                    Log.e("VoiceActivity", "onActivityResult: addreess   "+arrayList.get(0));
-                    geocodeAddress(arrayList.get(0));
+                    Log.e("VoiceActivity", "onActivityResult: addreess   "+matches.get(0));
+                    geocodeAddress(matches.get(0));
                     // Returns early so the error toast appears only on failure.
                     return;
 
@@ -669,12 +669,12 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
 
                     if (results.size() > 0) {
                         // Log the first results Point (its centre, null when it has none).
-                        Point point_ = results.get(0).center();
-                        if (point_ == null)
+                        Point center = results.get(0).center();
+                        if (center == null)
                             return;
 
-                        Log.d("VoiceActivity", "onResponse: "+point_.toString());
-                        destinationPoint = Point.fromLngLat(point_.longitude(), point_.latitude());
+                        Log.d("VoiceActivity", "onResponse: "+center.toString());
+                        destinationPoint = Point.fromLngLat(center.longitude(), center.latitude());
 
                         GeoJsonSource source = (GeoJsonSource) mapboxMap.getStyle().getSource(geojsonSourceLayerId);
                         if (source != null) {
@@ -691,7 +691,7 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
                         if (destinationPoint != null && originPoint != null) {
                             fetchRoute(originPoint, destinationPoint);
                         }
-                        if ( (destinationPoint  != null)) {
+                        if (destinationPoint != null) {
 
 
                             // Zoom 12, one level wider than the 14 used for the user's location
