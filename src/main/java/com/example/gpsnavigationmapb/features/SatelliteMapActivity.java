@@ -153,8 +153,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
      */
     public static void hideKeyboard(Context context) {
         try {
-            InputMethodManager inputMethodManager = null;
-            inputMethodManager = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(((Activity)context).getWindow().getCurrentFocus().getWindowToken(), 0);
         }catch (NullPointerException e){
             e.getMessage();
@@ -164,29 +163,29 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
     }
 
     // 0: satellite, 1: streets, 2: traffic night, 3: outdoors
-    public final void selectMode(int i) {
-        if (i==1) {
+    public final void selectMode(int mode) {
+        if (mode==1) {
             setMapStyle(1);
             carView.setBackground(getDrawable(R.drawable.bg_border_yellow));
             walkingView.setBackground(getDrawable(R.drawable.bg_border_gray));
             cycleView.setBackground(getDrawable(R.drawable.bg_border_gray));
             satelliteView.setBackground(getDrawable(R.drawable.bg_border_gray));
 
-        } else if (i==2){
+        } else if (mode==2){
             setMapStyle(2);
             carView.setBackground(getDrawable(R.drawable.bg_border_gray));
             walkingView.setBackground(getDrawable(R.drawable.bg_border_gray));
             cycleView.setBackground(getDrawable(R.drawable.bg_border_yellow));
             satelliteView.setBackground(getDrawable(R.drawable.bg_border_gray));
 
-        } else if (i==3){
+        } else if (mode==3){
             setMapStyle(3);
             carView.setBackground(getDrawable(R.drawable.bg_border_gray));
             walkingView.setBackground(getDrawable(R.drawable.bg_border_yellow));
             cycleView.setBackground(getDrawable(R.drawable.bg_border_gray));
             satelliteView.setBackground(getDrawable(R.drawable.bg_border_gray));
 
-        }else if (i==0) {
+        }else if (mode==0) {
             setMapStyle(0);
             carView.setBackground(getDrawable(R.drawable.bg_border_gray));
             walkingView.setBackground(getDrawable(R.drawable.bg_border_gray));
@@ -201,19 +200,19 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
      * Requires mapboxMap to be set. The switch waits until the current style has finished loading,
      * then replaces it. Values outside 0–3 leave the style unchanged.
      */
-    public final void setMapStyle(int i) {
+    public final void setMapStyle(int styleIndex) {
 
         mapboxMap.getStyle(new Style.OnStyleLoaded() {
             @Override
             public void onStyleLoaded(@NonNull Style style) {
-                if (i==0) {
+                if (styleIndex==0) {
                     mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", null);
-                }else if (i==1){
+                }else if (styleIndex==1){
                     mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", null);
-                }else if (i==2){
+                }else if (styleIndex==2){
                     final String TRAFFIC_NIGHT_STYLE_URI = "mapbox://styles/mapbox/traffic-night-v2";
                     mapboxMap.setStyle(TRAFFIC_NIGHT_STYLE_URI, null);
-                }else if (i==3){
+                }else if (styleIndex==3){
                     mapboxMap.setStyle("mapbox://styles/mapbox/outdoors-v11", null);
                 }
             }
@@ -271,14 +270,13 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void onFailure(@androidx.annotation.NonNull Exception e) {
+        public void onFailure(@NonNull Exception e) {
             // Failures are ignored. The map and the stored coordinates keep their last values.
-            SatelliteMapActivity activity = activityRef.get();
         }
     }
 
     @Override
-    public void onMapReady(@androidx.annotation.NonNull final MapboxMap mapboxMap) {
+    public void onMapReady(@NonNull final MapboxMap mapboxMap) {
         // mapboxMap is static. It must be assigned before selectMode(0), because setMapStyle
         // dereferences it.
         this.mapboxMap = mapboxMap;
@@ -288,7 +286,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
         // later by setMapStyle pass no load callback.
         mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", new Style.OnStyleLoaded() {
                     @Override
-                    public void onStyleLoaded(@androidx.annotation.NonNull Style style) {
+                    public void onStyleLoaded(@NonNull Style style) {
                         // Map is set up and the style has loaded. Now you can add data or make other map adjustments
                         if (PermissionsManager.areLocationPermissionsGranted(SatelliteMapActivity.this)) {
 
@@ -296,14 +294,14 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                     LocationComponentOptions locationComponentOptions =
                             LocationComponentOptions.createFromAttributes(SatelliteMapActivity.this, R.style.mapbox_LocationComponent);
 
-                    LocationComponentOptions.Builder op = locationComponentOptions.toBuilder();
-                    op.pulseEnabled(true);
-                    op.pulseColor(getColor(R.color.yellow));
-                    op.foregroundDrawable(R.drawable.navigation_arrow);
-                    op.pulseAlpha(0.1f);
-                    op.pulseInterpolator(new BounceInterpolator());
+                    LocationComponentOptions.Builder optionsBuilder = locationComponentOptions.toBuilder();
+                    optionsBuilder.pulseEnabled(true);
+                    optionsBuilder.pulseColor(getColor(R.color.yellow));
+                    optionsBuilder.foregroundDrawable(R.drawable.navigation_arrow);
+                    optionsBuilder.pulseAlpha(0.1f);
+                    optionsBuilder.pulseInterpolator(new BounceInterpolator());
 
-                    locationComponentOptions = op.build();
+                    locationComponentOptions = optionsBuilder.build();
 
                     // Pass the options to LocationComponent activation
                     LocationComponentActivationOptions locationComponentActivation =
@@ -314,15 +312,13 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                     LocationComponent locationComponent = mapboxMap.getLocationComponent();
                     locationComponent.activateLocationComponent(locationComponentActivation);
                     locationComponent.setLocationComponentEnabled(true);
-                    locationComponent.setLocationComponentEnabled(true);
                     locationComponent.setCameraMode(CameraMode.TRACKING, null);
                     locationComponent.setRenderMode(RenderMode.COMPASS);
                             locationClient = LocationEngineProvider.getBestLocationEngine(SatelliteMapActivity.this);
                             // Requests updates at a 1000 ms interval with high accuracy.
                             LocationEngineRequest.Builder locationRequestBuilder = new LocationEngineRequest.Builder(1000).setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY);
                             locationRequestBuilder.setMaxWaitTime(3000L);
-                            LocationEngineRequest locationRequest = locationRequestBuilder.build();
-                            SatelliteMapActivity.this.locationRequest = locationRequest;
+                            locationRequest = locationRequestBuilder.build();
 
                             // Results are delivered on the main looper because the callback
                             // updates views and the map.
@@ -412,23 +408,23 @@ public class SatelliteMapActivity extends AppCompatActivity implements View.OnCl
                             try {
                                 // An empty result list throws here and is reported as "Location
                                 // isn't available".
-                                Address addresss = addressList.get(0);
-                                LocationUtils.updateAddress(SatelliteMapActivity.this,addresss.getLatitude(),addresss.getLongitude(),searchAddressText2);
+                                Address foundAddress = addressList.get(0);
+                                LocationUtils.updateAddress(SatelliteMapActivity.this,foundAddress.getLatitude(),foundAddress.getLongitude(),searchAddressText2);
                                 searchAddressText.setText(address);
 
                                 if (mapboxMap != null && mapboxMap.getStyle() != null) {
                                     mapboxMap.clear();
-                                    mapboxMap.addMarker(new MarkerOptions().position(new LatLng(addresss.getLatitude(), addresss.getLongitude())));
-                                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(addresss.getLatitude(), addresss.getLongitude())).zoom(14).build()), 2000);
+                                    mapboxMap.addMarker(new MarkerOptions().position(new LatLng(foundAddress.getLatitude(), foundAddress.getLongitude())));
+                                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(foundAddress.getLatitude(), foundAddress.getLongitude())).zoom(14).build()), 2000);
 
                                     // The searched position becomes the current one only when the
                                     // map is present.
-                                    currentLat = addresss.getLatitude();
-                                    currentLng = addresss.getLongitude();
+                                    currentLat = foundAddress.getLatitude();
+                                    currentLng = foundAddress.getLongitude();
                                 }
                                 SatelliteMapActivity.hideKeyboard(this);
 
-                            }catch (IndexOutOfBoundsException e23){
+                            }catch (IndexOutOfBoundsException e){
                                 Toast.makeText(SatelliteMapActivity.this,"Location isn't available",Toast.LENGTH_SHORT).show();
                             }
                         }
