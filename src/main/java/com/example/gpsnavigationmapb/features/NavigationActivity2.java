@@ -87,10 +87,10 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
             @Override
             public void onStyleLoaded(@NonNull Style style) {
                 // Map is set up and the style has loaded. Now you can add data or make other map adjustments
-                LatLng chicago = new LatLng(latitude, longitude);
+                LatLng venueLatLng = new LatLng(latitude, longitude);
                 // The camera centers on the destination, from the latitude/longitude extras, at
                 // zoom 14 with a 4000 ms animation.
-                CameraPosition position = new CameraPosition.Builder().target(chicago)
+                CameraPosition position = new CameraPosition.Builder().target(venueLatLng)
                         .zoom(14).build();
                 mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(
                         position), 4000);
@@ -103,19 +103,16 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
                 destinationPoint = Point.fromLngLat(longitude, latitude);
 
 
-                Point origin = originPoint;
-                Point destination = destinationPoint;
-                String profile = NavigationActivity2.this.profile;
 
-                if (origin != null && destination != null) {
+                if (originPoint != null && destinationPoint != null) {
 
                     // alternatives(true) asks the Directions API for alternative routes, which the
                     // three route buttons choose from. The response is handed to
                     // NavigationRouteCallback.
                     NavigationRoute.Builder builder = NavigationRoute.builder(NavigationActivity2.this)
                             .accessToken(Mapbox.getAccessToken())
-                            .origin(origin)
-                            .destination(destination)
+                            .origin(originPoint)
+                            .destination(destinationPoint)
                             .profile(profile)
                             .alternatives(true);
 
@@ -205,7 +202,7 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
                     if (routes == null)
                         return;
                     if (routes.size() < 1)
-                        return;;
+                        return;
 
                     if (route1Button.isEnabled())
                         route1Button.setBackgroundColor(getColor(R.color.orange_700));
@@ -251,7 +248,7 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
                         return;
                     // The second route needs at least two entries in routes.
                     if (routes.size() < 2)
-                        return;;
+                        return;
 
                     if (route1Button.isEnabled())
                         route1Button.setBackgroundColor(getColor(R.color.orange_400));
@@ -294,7 +291,7 @@ public class NavigationActivity2 extends AppCompatActivity implements OnMapReady
                         return;
                     // The third route needs at least three entries in routes.
                     if (routes.size() < 3)
-                        return;;
+                        return;
 
 
 

@@ -93,25 +93,22 @@ public class RoutesActivity extends AppCompatActivity implements OnMapReadyCallb
 
                 // The camera centers on the origin at zoom 13 over 4000 ms. originPoint is
                 // assigned from the "myRoute" extra in onCreate.
-                LatLng chicago = new LatLng(originPoint.latitude(), originPoint.longitude());
+                LatLng originLatLng = new LatLng(originPoint.latitude(), originPoint.longitude());
 
-                CameraPosition position = new CameraPosition.Builder().target(chicago)
+                CameraPosition position = new CameraPosition.Builder().target(originLatLng)
                         .zoom(13).build();
                 mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(
                         position), 4000);
 
-                Point origin = originPoint;
-                Point destination = destinationPoint;
-                String profile = RoutesActivity.this.profile;
 
                 // alternatives(true) requests extra routes for the buttons below. The response is
                 // handed to RoutesResponseCallback.
-                if (origin != null && destination != null) {
+                if (originPoint != null && destinationPoint != null) {
 
                     NavigationRoute.Builder builder = NavigationRoute.builder(RoutesActivity.this)
                             .accessToken(Mapbox.getAccessToken())
-                            .origin(origin)
-                            .destination(destination)
+                            .origin(originPoint)
+                            .destination(destinationPoint)
                             .profile(profile)
                             .alternatives(true);
 
@@ -192,7 +189,7 @@ public class RoutesActivity extends AppCompatActivity implements OnMapReadyCallb
                 try {
 
                     if (routes.size() < 1)
-                        return;;
+                        return;
 
                     if (route1Button.isEnabled())
                         route1Button.setBackgroundColor(getColor(R.color.orange_700));
@@ -256,7 +253,7 @@ public class RoutesActivity extends AppCompatActivity implements OnMapReadyCallb
                 // Index 1 requires at least two routes. Unlike route 1, this check sits outside
                 // any try.
                 if (routes.size() < 2)
-                    return;;
+                    return;
 
                 if (route1Button.isEnabled())
                     route1Button.setBackgroundColor(getColor(R.color.orange_400));
@@ -302,7 +299,7 @@ public class RoutesActivity extends AppCompatActivity implements OnMapReadyCallb
                     return;
                 // Index 2 requires at least three routes.
                 if (routes.size() < 3)
-                    return;;
+                    return;
 
 
 
