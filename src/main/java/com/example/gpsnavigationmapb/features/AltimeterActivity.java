@@ -88,7 +88,7 @@ public class AltimeterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        binding = (BannerAdLayoutBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_altimeter,
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_altimeter,
                 null, false, null);
         setContentView(binding.getRoot());
 
@@ -162,11 +162,7 @@ public class AltimeterActivity extends AppCompatActivity {
 
 
     public final void checkSettingsAndStartUpdates() {
-        LocationSettingsRequest settingsrequestvlaue = locationSettingsRequest;
-        SettingsClient settingsclient = settingsClient;
-
-
-        Task<LocationSettingsResponse> settingsTask = settingsclient.checkLocationSettings(settingsrequestvlaue);
+        Task<LocationSettingsResponse> settingsTask = settingsClient.checkLocationSettings(locationSettingsRequest);
 
         OnSuccessListener<LocationSettingsResponse> successListener = new OnSuccessListener<LocationSettingsResponse>() {
                     @SuppressLint("MissingPermission")
@@ -195,17 +191,16 @@ public class AltimeterActivity extends AppCompatActivity {
                                 try {
                                     // Show the dialog by starting the resolution intent, and check the
                                     // result in onActivityResult().
-                                    ResolvableApiException rae = (ResolvableApiException) e;
+                                    ResolvableApiException resolvable = (ResolvableApiException) e;
 
-                                    Activity activity = AltimeterActivity.this;
-                                    Status status = rae.getStatus();
+                                    Status status = resolvable.getStatus();
                                     // Only a status that carries a resolution is launched. The
                                     // answer comes back in onActivityResult under
                                     // REQUEST_CHECK_SETTINGS.
                                     if (status.hasResolution()) {
-                                        PendingIntent t = status.getResolution();
-                                        Objects.requireNonNull(t, "null reference");
-                                        activity.startIntentSenderForResult(t.getIntentSender(), REQUEST_CHECK_SETTINGS, (Intent) null, 0, 0, 0);
+                                        PendingIntent resolution = status.getResolution();
+                                        Objects.requireNonNull(resolution, "null reference");
+                                        startIntentSenderForResult(resolution.getIntentSender(), REQUEST_CHECK_SETTINGS, null, 0, 0, 0);
                                     }
                                 } catch (IntentSender.SendIntentException sie) {
                                     Log.i(TAG, "PendingIntent unable to execute request.");
@@ -228,7 +223,7 @@ public class AltimeterActivity extends AppCompatActivity {
      * Removes the updates. permissionGranted stays set, so onResume requests them again.
      */
     public void stopLocationUpdates() {
-        Task<Void> iTask = fusedLocationClient.removeLocationUpdates(locationCallback);
+        Task<Void> removeTask = fusedLocationClient.removeLocationUpdates(locationCallback);
 
         // The outcome of removing updates is ignored.
         OnCompleteListener<Void> completeListener = new OnCompleteListener<Void>() {
@@ -236,7 +231,7 @@ public class AltimeterActivity extends AppCompatActivity {
             public void onComplete(Task<Void> task) {
             }
         };
-        iTask.addOnCompleteListener(this, completeListener);
+        removeTask.addOnCompleteListener(this, completeListener);
 
 
     }
@@ -250,17 +245,14 @@ public class AltimeterActivity extends AppCompatActivity {
             double altitude = 0.0;
 
             try {
-                double value1 = lastLocation.getAltitude();
+                double rawAltitude = lastLocation.getAltitude();
                 // Creating object of DecimalFormat class and
                 // specifying the pattern.
-                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
-                // Applying the pattern on the value and
-                // storing it in variable formate.
-                double formate = Double.valueOf(df.format(value1));
-                // Round-trips through "0.00" to keep two decimals; for example, 123.456 becomes
-                // 123.46.
-                altitude = formate;
+                // Applying the pattern on the value; it round-trips through "0.00" to keep two
+                // decimals, for example, 123.456 becomes 123.46.
+                altitude = Double.valueOf(format.format(rawAltitude));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -275,19 +267,15 @@ public class AltimeterActivity extends AppCompatActivity {
             String state = "";
             String country = "";
             String placePostalCode = "";
-            LatLng mLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+            LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
             try {
-                List<Address> addresses = null;
-                Geocoder geocoder = null;
-
-
-                geocoder = new Geocoder(ApplicationClass.appContext, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(ApplicationClass.appContext, Locale.getDefault());
 
 
                 // Asks for at most one result. An empty list makes get(0) throw, which is
                 // swallowed below and leaves address empty.
-                addresses = geocoder.getFromLocation(mLatLng.getLatitude(), mLatLng.getLongitude(), 1);
+                List<Address> addresses = geocoder.getFromLocation(latLng.getLatitude(), latLng.getLongitude(), 1);
 
 
                 try {

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,7 +51,6 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
         try {
             this.compassView = this.findViewById(R.id.compass);
-            RelativeLayout frameView = this.findViewById(R.id.frame);
             this.headingText = this.findViewById(R.id.tvHeading);
             this.sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
 
@@ -112,17 +110,17 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
             float newDegree = degree * -1;
 
             // Rotate the compass from the current to the new degree
-            RotateAnimation ra = new RotateAnimation(this.currentDegree, newDegree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(this.currentDegree, newDegree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             // Duration of the animation in millis
-            ra.setDuration(210);
+            rotateAnimation.setDuration(210);
             // keep the animation information after it ends,
             // otherwise it will hang around
             // since our animation just a single move,
             // it will just stay in its first frame
-            ra.setFillAfter(true);
+            rotateAnimation.setFillAfter(true);
 
             // Start animation for the compass
-            compassView.startAnimation(ra);
+            compassView.startAnimation(rotateAnimation);
             // The next animation starts from where this one ended, so the dial does not snap back
             // to 0.
             this.currentDegree = newDegree;

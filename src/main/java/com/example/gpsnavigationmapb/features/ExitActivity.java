@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,10 +45,8 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         closeDrawerButton = findViewById(R.id.close_drawer_btn);
         ratingBar = findViewById(R.id.rating_bar);
 
-        RelativeLayout nativeLayout = findViewById(R.id.native_layout);
         shimmerLayout = findViewById(R.id.shimmer_view_container);
 
-        RelativeLayout shimmerContainer = findViewById(R.id.native_layout);
 
         adContainer = findViewById(R.id.admob_native_ad_container);
 
