@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class SplashClickListener implements View.OnClickListener {
         try {
             // getString returns null for a missing key, and isEmpty then throws. The catch below
             // opens MainActivity instead, so a missing value and an empty value both skip the ad.
-            if ((!activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0).getString("AM_INTERSTITIAL_SPLASH", null).isEmpty())) {
+            if (!activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_SPLASH", null).isEmpty()) {
                 AdManager.showSplashInterstitialAd(activity, new Intent(activity, MainActivity.class));
             } else {
                 Intent intent = new Intent(activity, MainActivity.class);

@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-// Simple interface for GPS data endpoint
+// The ad configuration endpoint
 public interface GpsApi {
     /**
      * Each call yields one AdConfig; this Accept header is declared on the request itself.
@@ -13,7 +13,7 @@ public interface GpsApi {
         "Accept: application/json"
     })
     @POST("/kh/gps1_ac2.php")
-    Call<AdConfig> getGpsData();
+    Call<AdConfig> getAdConfig();
 
 
 }

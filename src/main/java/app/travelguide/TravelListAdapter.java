@@ -37,12 +37,12 @@ public class TravelListAdapter extends RecyclerView.Adapter {
                                                      int viewType) {
 
         // inflate the item Layout
-        View v
+        View itemView
                 = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_travel, parent, false);
 
         // return itemView
-        return new TravelViewHolder(v);
+        return new TravelViewHolder(itemView);
     }
 
     /**

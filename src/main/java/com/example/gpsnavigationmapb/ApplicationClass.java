@@ -74,7 +74,7 @@ public class ApplicationClass extends Application {
                 // answers on the main thread, as Retrofit does on Android
                 .callbackExecutor(mainHandler::post)
                 .build();
-        ApiClientHolder.client.create(GpsApi.class).getGpsData().enqueue(new Callback<AdConfig>() {
+        ApiClientHolder.client.create(GpsApi.class).getAdConfig().enqueue(new Callback<AdConfig>() {
             @Override
             public void onResponse(Call<AdConfig> call, Response<AdConfig> response) {
                 AdConfig config = response.body();

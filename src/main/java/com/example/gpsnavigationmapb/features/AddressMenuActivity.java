@@ -18,7 +18,7 @@ public class AddressMenuActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (NativeAdLayoutBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_address_menu,
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_address_menu,
                 null, false, null);
         setContentView(binding.getRoot());
 

@@ -62,16 +62,16 @@ public class TravelGuidesResultsActivity extends AppCompatActivity {
         // A request is made only when a place name was supplied. The location string may still be
         // null here.
         if (place != null) {
-            Retrofit.Builder retrofit = new Retrofit.Builder();
-            retrofit.baseUrl(getString(R.string.foursquare_base_url));
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(getString(R.string.foursquare_base_url));
             // answers on the main thread, as Retrofit does on Android
-            retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             Gson gson = new Gson();
-            retrofit.addConverterFactory(GsonConverterFactory.create(gson));
-            FoursquareApi placeAPi = retrofit.build().create(FoursquareApi.class);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            FoursquareApi placeApi = retrofitBuilder.build().create(FoursquareApi.class);
             // The client credentials come from string resources read above. The response is
             // handled by PlacesResponseCallback, which receives this activity.
-            placeAPi.getNearbyPlaces(clientId, clientSecret, place,
+            placeApi.getNearbyPlaces(clientId, clientSecret, place,
                     "3000", location, "20201230").enqueue(new PlacesResponseCallback(this));
         }
     }

@@ -17,7 +17,7 @@ public class NotificationFireBaseID extends FirebaseMessagingService {
             if (FirebaseInstallations.getInstance() == null) return false;
             if (FirebaseInstallations.getInstance().getId() == null) return false;
             if (!FirebaseInstallations.getInstance().getId().isSuccessful()) return false;
-            String token = (String) FirebaseInstallations.getInstance().getId().getResult();
+            String token = FirebaseInstallations.getInstance().getId().getResult();
             if (token == null) {
                 // A missing id is reported through the catch below
                 throw new NullPointerException();
