@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Result code and optional data of an activity result, kept by {@link ActivityResultRegistry} while no callback
- * is registered for it.
+ * Result code and optional data of an activity result, kept by {@link ActivityResultRegistry}
+ * while no callback is registered for it.
  */
 @SuppressLint("BanParcelableUsage")
 public final class ActivityResult implements Parcelable {

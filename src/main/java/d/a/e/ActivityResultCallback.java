@@ -1,7 +1,8 @@
 package d.a.e;
 
 /**
- * Callback that {@link ActivityResultRegistry} hands an activity result to, once its contract has parsed it into O.
+ * Callback that {@link ActivityResultRegistry} hands an activity result to, once its contract has
+ * parsed it into O.
  */
 public interface ActivityResultCallback<O> {
 

@@ -1,7 +1,8 @@
 package d.a.e;
 
 /**
- * Launcher that {@link ActivityResultRegistry#register} returns for a registered key and contract taking input I.
+ * Launcher that {@link ActivityResultRegistry#register} returns for a registered key and contract
+ * taking input I.
  */
 public abstract class ActivityResultLauncher<I> {
 
